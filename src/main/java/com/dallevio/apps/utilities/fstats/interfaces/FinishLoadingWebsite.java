@@ -1,0 +1,9 @@
+package com.dallevio.apps.utilities.fstats.interfaces;
+
+/**
+ * Callback receiving the loaded page as an HTML string.
+ */
+public interface FinishLoadingWebsite {
+
+    void finish(String html);
+}

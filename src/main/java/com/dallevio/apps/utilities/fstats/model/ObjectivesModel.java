@@ -1,0 +1,117 @@
+package com.dallevio.apps.utilities.fstats.model;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
+import com.dallevio.apps.utilities.fstats.MainActivity;
+import com.dallevio.apps.utilities.fstats.helpers.FirebaseHelper;
+import com.dallevio.apps.utilities.fstats.helpers.SingletonInAppBilling;
+import com.dallevio.apps.utilities.fstats.interfaces.FinishGetObjectives;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class ObjectivesModel {
+
+    private String name_de;
+
+    /**
+     * Reads the objectives for one platform and uid. Reports true with the list, or false with an
+     * empty list when the value is missing, the read is cancelled, or the timeout passes first. It
+     * does nothing when context is null. Otherwise context must be a MainActivity.
+     */
+    public static void geObjectives(final Context context, String platform,final FinishGetObjectives finishGetObjectives, String uid
+    ){
+
+
+        FirebaseHelper mFirebaseHelper = SingletonInAppBilling.getFirebaseHelper();
+
+        if(context != null) {
+            //var to know if the firebase have respond quick than the timeout roll
+            final boolean[] responded = {false};
+
+            ValueEventListener valueEventListener = new ValueEventListener() {
+
+                @Override
+                public void onDataChange(DataSnapshot dataSnapshot) {
+                    List<Objectives> objectivesList = new ArrayList<>();
+                    if(dataSnapshot.getValue() != null) {
+                        //to know that the firebase was faster than idle this will notify to the Timer roll the firebase answer...
+                        responded[0] = true;
+
+                        if (dataSnapshot.getValue() != null) {
+
+                            try {
+                                for (DataSnapshot datas : dataSnapshot.getChildren()) {
+                                    Objectives objective = new Objectives();
+                                    // The mapped instance replaces the one made above. A child
+                                    // that cannot be mapped stops the loop in the catch, and the
+                                    // objectives read so far are still reported with true.
+                                    objective = datas.getValue(Objectives.class);
+                                    objective.setKey(String.valueOf(datas.getKey()));
+
+                                    objectivesList.add(objective);
+                                }
+                            } catch (Exception e) {
+
+                                Log.d("", "");
+                            }
+
+
+                            finishGetObjectives.getObjectives(true, objectivesList);
+                        }
+                    }else {
+                        finishGetObjectives.getObjectives(false, new ArrayList<Objectives>());
+                    }
+                }
+
+                @Override
+                public void onCancelled(DatabaseError databaseError) {
+                    //to indicate objectives cannot be retrieved, return an empty list
+                    finishGetObjectives.getObjectives(false, new ArrayList<Objectives>());
+                }
+            };
+
+            // OBJECTIVES_PATH is filled with platform first and uid second, in that order.
+            String missionsPath = String.format(mFirebaseHelper.getOBJECTIVES_PATH(), platform, uid);
+
+            Query databaseReference = mFirebaseHelper.getDataReference(missionsPath).getRef();
+            databaseReference.keepSynced(true);
+            databaseReference.addListenerForSingleValueEvent(valueEventListener);
+
+            /***************Timer roll*******************
+             * if the firebase has not answered
+             * before the timeout, the listener
+             * gets an empty objectives list
+             **********************************************/
+            final Timer timer1;
+            timer1 = new Timer();
+            TimerTask timerTask = new TimerTask() {
+                @Override
+                public void run() {
+
+                    timer1.cancel();
+                    // This runs on the Timer thread, so the callback can arrive off the main
+                    // thread.
+                    if (responded[0] == false) {
+                        finishGetObjectives.getObjectives(false, new ArrayList<Objectives>());
+                    }
+                }
+
+
+            };
+            /****use global timeout var set in main activity */
+
+            long TimeOutConnection = ((MainActivity) context).getGLOBAL_TIMEOUT();
+
+            timer1.schedule(timerTask, TimeOutConnection);
+        }
+
+    }
+}
