@@ -142,7 +142,6 @@ public class EpicGameFragment extends Fragment {
            webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
            webview.getSettings().setSupportMultipleWindows(false);
            webview.getSettings().setSupportZoom(false);
-           webview.getSettings().setAppCacheEnabled(true);
 
            // Clearing history, form data and the cache, including disk files, makes each reload
            // start from a fresh page.

@@ -133,7 +133,6 @@ public class MapFragment extends Fragment {
             wvMap.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
             wvMap.getSettings().setSupportMultipleWindows(false);
             wvMap.getSettings().setSupportZoom(true);
-            wvMap.getSettings().setAppCacheEnabled(true);
             wvMap.clearHistory();
             wvMap.clearFormData();
             wvMap.clearCache(true);

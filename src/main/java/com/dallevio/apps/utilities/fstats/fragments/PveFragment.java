@@ -158,7 +158,6 @@ public class PveFragment extends Fragment {
                 wvpVE.getSettings().setJavaScriptCanOpenWindowsAutomatically(false);
                 wvpVE.getSettings().setSupportMultipleWindows(false);
                 wvpVE.getSettings().setSupportZoom(true);
-                wvpVE.getSettings().setAppCacheEnabled(true);
                 // Clearing history, form data and cache makes every load fetch the page afresh.
                 wvpVE.clearHistory();
                 wvpVE.clearFormData();

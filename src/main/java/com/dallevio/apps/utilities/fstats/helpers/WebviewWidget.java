@@ -110,7 +110,6 @@ public class WebviewWidget extends WebView {
         getSettings().setDomStorageEnabled(true);
         getSettings().setSupportMultipleWindows(false);
         getSettings().setSupportZoom(true);
-        getSettings().setAppCacheEnabled(false);
         getSettings().setLoadWithOverviewMode(true);
         getSettings().setUseWideViewPort(true);
         clearCache(true);
