@@ -1,5 +1,8 @@
 package com.dallevio.apps.utilities.fstats.api;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -22,7 +25,7 @@ public class RetrofitClient {
             .build();
     private static Retrofit retrofit;
     private static Retrofit retrofitHotPolls;
-    private static String BASE_URL_DALLEVIO="https://api.service.example/";
+    private static String BASE_URL_DALLEVIO=System.getProperty("fstats.api.url", "https://api.service.example/");
     private static String SOURCE_CODE="fstats";
     private static String SOURCE_LOC="fstats";
     private static String OS="android";
@@ -42,6 +45,7 @@ public class RetrofitClient {
                     .baseUrl(BASE_URL_DALLEVIO)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .client(okHttpClient)
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;
