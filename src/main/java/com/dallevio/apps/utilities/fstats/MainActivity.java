@@ -38,6 +38,7 @@ import com.facebook.FacebookException;
 import com.facebook.share.Sharer;
 import com.facebook.share.widget.ShareDialog;
 import com.google.android.material.navigation.NavigationView;
+import com.android.vending.billing.IInAppBillingService;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
@@ -395,6 +396,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             Bundle bundle = data.getExtras();
         }
@@ -415,7 +417,7 @@ public class MainActivity extends AppCompatActivity {
                     if (!SingletonInAppBilling.getmHelper().handleActivityResult(requestCode, resultCode, data)) {
                         super.onActivityResult(requestCode, resultCode, data);
                     }
-                    if (resultCode == -1) {
+                    if (resultCode == -1 && preferences.contains(getString(R.string.purchaseOrder))) {
                         try {
                             activeFull();
                         } catch (Exception e) {
@@ -816,7 +818,17 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
-
+                try {
+                    Bundle skus = new Bundle();
+                    skus.putStringArrayList("ITEM_ID_LIST", SingletonInAppBilling.getSKUList());
+                    skuDetailsProducts = IInAppBillingService.Stub.asInterface(service).getSkuDetails(3, getPackageName(), "inapp", skus);
+                    SingletonInAppBilling.Instance().setSkuDetailsProducts(skuDetailsProducts);
+                    SingletonInAppBilling.setFinalPricepackage_PRO1(SingletonInAppBilling.getDetailPackageSelected(skuDetailsProducts, SingletonInAppBilling.getSkuPackagePro1())[0]);
+                    SingletonInAppBilling.setFinalPricepackage_PRO2(SingletonInAppBilling.getDetailPackageSelected(skuDetailsProducts, SingletonInAppBilling.getSkuPackagePro2())[0]);
+                    SingletonInAppBilling.setFinalPricepackage_PRO3(SingletonInAppBilling.getDetailPackageSelected(skuDetailsProducts, SingletonInAppBilling.getSkuPackagePro3())[0]);
+                } catch (Exception e) {
+                    Log.d("Error SkuDetails", "Error: " + e.getMessage());
+                }
             }
         };
     }

@@ -75,6 +75,7 @@ public class NewsModel {
 
                             for (int i = 0 ; i < items.size(); i++) {
                                 ItemNewsModel itemNews = new ItemNewsModel();
+                                itemNews.setKeyFirebase(i);
                                 // A null slot still adds an empty ItemNewsModel, so the list keeps
                                 // one entry per index.
                                 if (items.get(i) != null) {

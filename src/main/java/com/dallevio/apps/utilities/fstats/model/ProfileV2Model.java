@@ -222,7 +222,7 @@ public class ProfileV2Model {
 
                         Iterator childIterator = dataSnapshot.getChildren().iterator();
 
-                        List<String> modes = null;
+                        ArrayList<String> modes = null;
 
                         while (childIterator.hasNext()) {
                             DataSnapshot childSnapshot = (DataSnapshot) childIterator.next();
@@ -327,7 +327,7 @@ public class ProfileV2Model {
 
                         Iterator childIterator = dataSnapshot.getChildren().iterator();
 
-                        List<String> modes = null;
+                        ArrayList<String> modes = null;
 
                         while (childIterator.hasNext()) {
                             DataSnapshot childSnapshot = (DataSnapshot) childIterator.next();

@@ -12,6 +12,7 @@ import com.dallevio.apps.utilities.fstats.fragments.CreatorCodePopUpFragment;
 import com.dallevio.apps.utilities.fstats.fragments.FeedbackDialogFragment;
 import com.dallevio.apps.utilities.fstats.fragments.ItemNewsFragment;
 import com.dallevio.apps.utilities.fstats.fragments.ItemPopUpFragment;
+import com.dallevio.apps.utilities.fstats.fragments.RateusDialogFragment;
 import com.dallevio.apps.utilities.fstats.model.ItemNewsModel;
 import com.dallevio.apps.utilities.fstats.model.ItemStoreModel;
 
@@ -41,7 +42,9 @@ public class Popup {
     }
 
     public static void RatePopup(Context context){
-
+        RateusDialogFragment rateusDialogFragment = new RateusDialogFragment();
+        FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();
+        rateusDialogFragment.show(manager,"rate dialog");
     }
 
     public static void Feedback(Context context){

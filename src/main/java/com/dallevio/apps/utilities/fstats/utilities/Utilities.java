@@ -124,7 +124,7 @@ public class Utilities {
                 RetrofitClient.getAPIKEY(), RetrofitClient.getSourceCode(),
                 message, RetrofitClient.getSourceLoc(), RetrofitClient.getOS(),
                 context.getResources().getString(R.string.app_name),
-                reasson).enqueue(new Callback<ResponseModel>() {
+                email).enqueue(new Callback<ResponseModel>() {
             @Override
             public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
                 Log.d("onResponse", "");
