@@ -53,7 +53,7 @@ public class RecyclerViewTopsAdapter extends RecyclerView.Adapter<RecyclerViewTo
 
         // Counts are shown as magnitudes, so a negative value appears without its sign.
         holder.killsText.setText(Utilities.formatAmountOperation(Math.abs(topsModel.get(position).getKills())));
-        holder.matchesText.setText(Utilities.formatAmountOperation(Math.abs(topsModel.get(position).getScore())));
+        holder.matchesText.setText(Utilities.formatAmountOperation(Math.abs(topsModel.get(position).getMatches())));
         holder.tagText.setText(topsModel.get(position).getTag());
         // The tag is kept on the holder so the click handler reads the tag of the row bound most
         // recently, not one captured when the listener was first set.

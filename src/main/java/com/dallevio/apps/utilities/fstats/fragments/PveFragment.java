@@ -103,7 +103,7 @@ public class PveFragment extends Fragment {
         lp.setMargins(0, 0, 0, margin);
         reloadPve.setLayoutParams(lp);
         // Lift the reload button above the banner once the banner gets laid out
-        viewBanner.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        if (viewBanner != null) viewBanner.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // Only the first layout that gives the banner a height (oldBottom 0) moves the

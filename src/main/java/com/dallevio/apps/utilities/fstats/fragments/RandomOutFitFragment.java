@@ -387,7 +387,7 @@ public class RandomOutFitFragment extends Fragment  {
 
 
             }
-        },"");
+        },typeToPath);
     }
 
 

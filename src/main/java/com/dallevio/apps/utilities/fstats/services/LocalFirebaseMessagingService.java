@@ -74,13 +74,15 @@ public class LocalFirebaseMessagingService extends FirebaseMessagingService {
         // FCM calls onMessageReceived off the main thread, so the image is fetched synchronously
         // before the builder runs. The URL is passed on even when the "image-url" key is absent.
         Bitmap bitmap = Utilities.getBitmapfromUrl(imageUri);
-        new NotificationCompat.Builder(context, "")
+        notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) setupChannels();
+        notificationManager.notify((int) System.currentTimeMillis(), new NotificationCompat.Builder(context, context.getString(R.string.normal_channel_id))
                 .setSmallIcon(R.drawable.notification_icon)
-                .setContentTitle("title")
-                .setContentText("contenido todo")
+                .setContentTitle(data.get("title"))
+                .setContentText(data.get("body"))
                 .setLargeIcon(bitmap)
                 .setStyle(new NotificationCompat.BigPictureStyle()
                         .bigPicture(bitmap)
-                        .bigLargeIcon(null)).build();
+                        .bigLargeIcon(null)).build());
     }
 }
