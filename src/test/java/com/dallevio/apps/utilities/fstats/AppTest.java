@@ -1,0 +1,127 @@
+package com.dallevio.apps.utilities.fstats;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the job tests: a fresh app process with the host's part done (Host), and the ways a user
+ * and time act on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTest {
+
+    @Before
+    public void startHost() throws Exception {
+        Host.start();
+    }
+
+    /**
+     * MainActivity as the splash screen starts it (which has stored the device's language), after
+     * its start-up work has settled.
+     */
+    protected static MainActivity launchMain() {
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(text(R.string.preferences_name), Context.MODE_PRIVATE);
+        if (!prefs.contains(text(R.string.preferences_language))) {
+            prefs.edit().putString(text(R.string.preferences_language), "en").commit();
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return main;
+    }
+
+    /** Runs what is due on the main looper. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits (real time, for the network and the app's own threads) until the condition holds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        passTime(0, condition);
+    }
+
+    /**
+     * Lets time pass, up to 15 s of real time, until the condition holds: each step moves
+     * Robolectric's clock on by the given milliseconds and lets the app's threads run.
+     */
+    protected static void passTime(long stepMillis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            idleFor(stepMillis);
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(stepMillis > 0 ? 100 : 20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            idle();
+        }
+    }
+
+    /**
+     * Lets the app's own start-up threads end (MainActivity reloads Home from a thread 3.5 s after
+     * it resumes), then runs what they posted.
+     */
+    protected static void settle() {
+        idle();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().startsWith(Host.PACKAGE + ".")) {
+                try {
+                    thread.join(10000);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        idle();
+    }
+
+    /** Clicks, then runs what is due, the next frame's layout included. */
+    protected static void click(View view) {
+        view.performClick();
+        idleFor(100);
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static <T extends View> T view(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static Fragment page(MainActivity main, int index) {
+        return (Fragment) main.getViewpagerHome().getAdapter().instantiateItem(main.getViewpagerHome(), index);
+    }
+
+    protected static String text(int id, Object... args) {
+        return RuntimeEnvironment.getApplication().getString(id, args);
+    }
+}
