@@ -121,7 +121,7 @@ public abstract class AppTest {
         return (Fragment) main.getViewpagerHome().getAdapter().instantiateItem(main.getViewpagerHome(), index);
     }
 
-    protected static String text(int id, Object... args) {
-        return RuntimeEnvironment.getApplication().getString(id, args);
+    protected static String text(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 }
