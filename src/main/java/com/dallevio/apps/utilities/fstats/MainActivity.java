@@ -396,7 +396,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        callbackManager.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             Bundle bundle = data.getExtras();
         }
@@ -412,6 +411,7 @@ public class MainActivity extends AppCompatActivity {
                 if (resultCode == -1 || resultCode == 0)
                     DialogsHelper.showSnackBar(coordinator, getString(R.string.share_success_popups),
                             getResources().getColor(R.color.colorAccent));
+                callbackManager.onActivityResult(requestCode, resultCode, data);
             } else {
                 if (requestCode == FINISH_PURCHASE) {
                     if (!SingletonInAppBilling.getmHelper().handleActivityResult(requestCode, resultCode, data)) {

@@ -10,6 +10,7 @@ import com.android.vending.billing.IInAppBillingService;
 import com.android.vending.billing.StandInBillingService;
 import com.dallevio.apps.utilities.fstats.helpers.SingletonInAppBilling;
 import com.facebook.internal.FacebookInitProvider;
+import butterknife.internal.DebouncingOnClickListener;
 import com.google.android.gms.ads.MobileAdsInitProvider;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Method;
 
 import apiserver.ApiServer;
 
@@ -69,8 +71,21 @@ public final class Host {
         return apiServer;
     }
 
-    /** The app keeps billing and paging state in statics, which a new process would start without. */
-    private static void resetProcessState() {
+    /**
+     * The app keeps billing and paging state in statics, ButterKnife its click debouncing and the
+     * messaging SDK its topic store, which a new process would start without.
+     */
+    private static void resetProcessState() throws IOException {
+        try {
+            java.lang.reflect.Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+            Method topics = Class.forName("com.google.firebase.messaging.TopicsStore").getDeclaredMethod("clearCaches");
+            topics.setAccessible(true);
+            topics.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IOException(e);
+        }
         SingletonInAppBilling.setHaveDonationPRO1(false);
         SingletonInAppBilling.setHaveDonationPRO2(false);
         SingletonInAppBilling.setHaveDonationPRO3(false);
