@@ -13,6 +13,7 @@ import com.facebook.internal.FacebookInitProvider;
 import butterknife.internal.DebouncingOnClickListener;
 import com.google.android.gms.ads.MobileAdsInitProvider;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.squareup.picasso.PicassoProvider;
 
@@ -55,12 +56,12 @@ public final class Host {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending"),
                 new ComponentName("com.android.vending", store.getClass().getName()), store);
+        resetProcessState();
         FirebaseApp.clearInstancesForTest();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, PACKAGE + ".firebaseinitprovider");
         Robolectric.setupContentProvider(FacebookInitProvider.class, PACKAGE + ".FacebookInitProvider");
         Robolectric.setupContentProvider(MobileAdsInitProvider.class, PACKAGE + ".mobileadsinitprovider");
         Robolectric.setupContentProvider(PicassoProvider.class, PACKAGE + ".com.squareup.picasso");
-        resetProcessState();
     }
 
     public static void start() throws IOException {
@@ -73,7 +74,7 @@ public final class Host {
 
     /**
      * The app keeps billing and paging state in statics, ButterKnife its click debouncing and the
-     * messaging SDK its topic store, which a new process would start without.
+     * messaging SDKs their topic and token stores, which a new process would start without.
      */
     private static void resetProcessState() throws IOException {
         try {
@@ -83,6 +84,7 @@ public final class Host {
             Method topics = Class.forName("com.google.firebase.messaging.TopicsStore").getDeclaredMethod("clearCaches");
             topics.setAccessible(true);
             topics.invoke(null);
+            FirebaseInstanceId.clearInstancesForTest();
         } catch (ReflectiveOperationException e) {
             throw new IOException(e);
         }
