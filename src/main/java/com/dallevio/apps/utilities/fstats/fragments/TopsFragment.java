@@ -205,6 +205,7 @@ public class TopsFragment extends Fragment implements SwipyRefreshLayout.OnRefre
                 // Same rule as the stats spinner: modes_language and modes_filter must line up by
                 // position.
                 String[] modes = getResources().getStringArray(R.array.modes_filter);
+                if (modes[position].equals(mode)) return;
                 mode = modes[position];
                 resetValues();
                 GetTops();
