@@ -85,7 +85,7 @@ public class PushTest extends AppTest {
                     .addData("body", "New missions are out").addData("image-url", "http://127.0.0.1:" + images.getAddress().getPort() + "/news.png").build());
             NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
             assertNotNull(notifications.getNotificationChannel(app.getString(R.string.normal_channel_id)));
-            Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+            Notification posted = shadowOf(notifications).getAllNotifications().get(0); // the only one yet
             assertEquals(app.getString(R.string.normal_channel_id), posted.getChannelId());
             assertEquals("Season 9", posted.extras.getString(Notification.EXTRA_TITLE));
             assertEquals("New missions are out", posted.extras.getString(Notification.EXTRA_TEXT));
@@ -96,7 +96,12 @@ public class PushTest extends AppTest {
                     new RemoteMessage.Builder("fstats@fcm").addData("title", "Store").addData("body", "Daily items").build());
             assertEquals(2, prefs().getInt(app.getString(R.string.badge_settings), 0));
             assertEquals(2, shadowOf(notifications).getAllNotifications().size());
-            assertNull(shadowOf(notifications).getAllNotifications().get(1).getLargeIcon());
+            Notification store = null;
+            for (Notification notification : shadowOf(notifications).getAllNotifications()) {
+                if ("Store".equals(notification.extras.getString(Notification.EXTRA_TITLE))) store = notification;
+            }
+            assertEquals("Daily items", store.extras.getString(Notification.EXTRA_TEXT));
+            assertNull(store.getLargeIcon());
         } finally {
             images.stop(0);
         }
