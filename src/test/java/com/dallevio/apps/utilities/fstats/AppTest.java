@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,7 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -30,9 +37,24 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public abstract class AppTest {
 
+    private String database;
+
     @Before
     public void startHost() throws Exception {
         Host.start();
+        database = System.getProperty("firebase.database.json");
+    }
+
+    @After
+    public void restoreDatabase() {
+        System.setProperty("firebase.database.json", database);
+    }
+
+    /** Points the database stand-in at the given tree, for this test. */
+    protected static void useDatabase(String json) throws IOException {
+        File data = File.createTempFile("firebase", ".json");
+        Files.write(data.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("firebase.database.json", data.getAbsolutePath());
     }
 
     /**
@@ -40,9 +62,8 @@ public abstract class AppTest {
      * its start-up work has settled.
      */
     protected static MainActivity launchMain() {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(text(R.string.preferences_name), Context.MODE_PRIVATE);
-        if (!prefs.contains(text(R.string.preferences_language))) {
-            prefs.edit().putString(text(R.string.preferences_language), "en").commit();
+        if (!prefs().contains(text(R.string.preferences_language))) {
+            prefs().edit().putString(text(R.string.preferences_language), "en").commit();
         }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
@@ -60,20 +81,11 @@ public abstract class AppTest {
 
     /** Waits (real time, for the network and the app's own threads) until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) {
-        passTime(0, condition);
-    }
-
-    /**
-     * Lets time pass, up to 15 s of real time, until the condition holds: each step moves
-     * Robolectric's clock on by the given milliseconds and lets the app's threads run.
-     */
-    protected static void passTime(long stepMillis, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
-            idleFor(stepMillis);
             assertTrue("timed out", System.currentTimeMillis() < end);
             try {
-                Thread.sleep(stepMillis > 0 ? 100 : 20);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -119,6 +131,18 @@ public abstract class AppTest {
 
     protected static Fragment page(MainActivity main, int index) {
         return (Fragment) main.getViewpagerHome().getAdapter().instantiateItem(main.getViewpagerHome(), index);
+    }
+
+    /** The app's preferences. */
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(text(R.string.preferences_name), Context.MODE_PRIVATE);
+    }
+
+    /** A day from today, as the app stores dates. */
+    protected static String day(int fromToday) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, fromToday);
+        return new SimpleDateFormat("dd/MM/yyyy").format(calendar.getTime());
     }
 
     protected static String text(int id) {

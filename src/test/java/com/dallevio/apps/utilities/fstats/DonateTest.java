@@ -76,8 +76,8 @@ public class DonateTest extends AppTest {
         assertTrue(dialog.isShowing());
         assertEquals(text(R.string.title_purchse_finish_error), ((TextView) dialog.findViewById(R.id.txtTittleImg)).getText().toString());
         assertTrue(((TextView) dialog.findViewById(R.id.txtContentPurchase)).getText().toString().contains("1:User Canceled"));
-        assertFalse(HomeTest.prefs().contains(text(R.string.purchaseOrder)));
-        assertFalse(HomeTest.prefs().contains(text(R.string.shareAndRewarded)));
+        assertFalse(prefs().contains(text(R.string.purchaseOrder)));
+        assertFalse(prefs().contains(text(R.string.shareAndRewarded)));
         assertEquals(View.VISIBLE, page(main, 0).getView().findViewById(R.id.adView).getVisibility());
         assertEquals("$0.99", shown(R.id.txtIcecream));
     }
@@ -132,7 +132,7 @@ public class DonateTest extends AppTest {
         assertFalse(donate().getView().findViewById(R.id.linBurger).isClickable());
         assertEquals("$0.99", shown(R.id.txtIcecream));
         for (int key : new int[]{R.string.purchaseOrder, R.string.shareAndRewarded, R.string.preferences_saw_video}) {
-            String stored = HomeTest.prefs().getString(text(key), "");
+            String stored = prefs().getString(text(key), "");
             assertFalse(stored.isEmpty());
             assertFalse(stored.contains("GPA.1234-5678"));
         }
@@ -144,8 +144,8 @@ public class DonateTest extends AppTest {
         KeyPairGenerator keys = KeyPairGenerator.getInstance("RSA");
         buyBurger(keys.generateKeyPair(), keys.generateKeyPair());
         assertEquals("$2.99", shown(R.id.txtBurger));
-        assertFalse(HomeTest.prefs().contains(text(R.string.purchaseOrder)));
-        assertFalse(HomeTest.prefs().contains(text(R.string.shareAndRewarded)));
+        assertFalse(prefs().contains(text(R.string.purchaseOrder)));
+        assertFalse(prefs().contains(text(R.string.shareAndRewarded)));
         assertEquals(View.VISIBLE, page(main, 0).getView().findViewById(R.id.adView).getVisibility());
         assertEquals(text(R.string.title_purchse_finish_error),
                 ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.txtTittleImg)).getText().toString());

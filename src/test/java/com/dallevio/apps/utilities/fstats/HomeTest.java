@@ -2,7 +2,6 @@ package com.dallevio.apps.utilities.fstats;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -22,10 +21,6 @@ import com.dallevio.apps.utilities.fstats.utilities.Utilities;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileWriter;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,17 +30,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTest {
-
-    static SharedPreferences prefs() {
-        Context app = RuntimeEnvironment.getApplication();
-        return app.getSharedPreferences(app.getString(R.string.preferences_name), Context.MODE_PRIVATE);
-    }
-
-    static String day(int fromToday) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DATE, fromToday);
-        return new SimpleDateFormat("dd/MM/yyyy").format(calendar.getTime());
-    }
 
     /** Past the first days: interstitials count, and no start-up pop-up is due. */
     static void installedDaysAgo() {
@@ -237,18 +221,10 @@ public class HomeTest extends AppTest {
 
     @Test
     public void anEmptyStoreAndNewsLoadNothingAndHideTheSlots() throws Exception {
-        File empty = File.createTempFile("firebase", ".json");
-        try (FileWriter out = new FileWriter(empty)) {
-            out.write("{\"news\": {\"de\": [{\"t\": \"x\"}]}}");
-        }
-        System.setProperty("firebase.database.json", empty.getAbsolutePath());
-        try {
-            MainActivity main = launchMain();
-            assertNull(list(main, R.id.rvNewsInGame).getAdapter());
-            assertNull(list(main, R.id.rvFeaturedItems).getAdapter());
-            for (int slot : new int[]{R.id.rel_0, R.id.rel_5}) assertEquals(View.INVISIBLE, view(main, slot).getVisibility());
-        } finally {
-            System.clearProperty("firebase.database.json");
-        }
+        useDatabase("{\"news\": {\"de\": [{\"t\": \"x\"}]}}");
+        MainActivity main = launchMain();
+        assertNull(list(main, R.id.rvNewsInGame).getAdapter());
+        assertNull(list(main, R.id.rvFeaturedItems).getAdapter());
+        for (int slot : new int[]{R.id.rel_0, R.id.rel_5}) assertEquals(View.INVISIBLE, view(main, slot).getVisibility());
     }
 }

@@ -15,8 +15,6 @@ import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutD
 
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileWriter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -157,20 +155,12 @@ public class ItemsTest extends AppTest {
 
     @Test
     public void anEmptyWeaponsNodeAddsNoListAndShowsTheNoConnectionMessage() throws Exception {
-        File data = File.createTempFile("firebase", ".json");
-        try (FileWriter out = new FileWriter(data)) {
-            out.write("{\"missions\": {\"current\": 9}}");
-        }
-        System.setProperty("firebase.database.json", data.getAbsolutePath());
-        try {
-            openItems();
-            click(main, R.id.linWeapons);
-            idleFor(500);
-            assertNull(shown("weapons"));
-            TextView snackbar = main.getCoordinator().findViewById(R.id.snackbar_text);
-            assertEquals(text(R.string.error_internet), snackbar.getText().toString());
-        } finally {
-            System.clearProperty("firebase.database.json");
-        }
+        useDatabase("{\"missions\": {\"current\": 9}}");
+        openItems();
+        click(main, R.id.linWeapons);
+        idleFor(500);
+        assertNull(shown("weapons"));
+        TextView snackbar = main.getCoordinator().findViewById(R.id.snackbar_text);
+        assertEquals(text(R.string.error_internet), snackbar.getText().toString());
     }
 }

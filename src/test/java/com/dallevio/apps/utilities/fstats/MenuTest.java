@@ -102,7 +102,7 @@ public class MenuTest extends AppTest {
 
     @Test
     public void forARewardedUserThePagesHaveNoBannerAndPveStillOpens() {
-        HomeTest.prefs().edit().putBoolean(text(R.string.shareAndRewarded), true).commit();
+        prefs().edit().putBoolean(text(R.string.shareAndRewarded), true).commit();
         main = launchMain();
         PveFragment pve = (PveFragment) page(main, 3);
         assertNotNull(pve.getView());
@@ -121,7 +121,7 @@ public class MenuTest extends AppTest {
             AdView ad = (AdView) banner.getChildAt(0);
             assertEquals(text(R.string.banner_ad_unit_id), ad.getAdUnitId());
         }
-        HomeTest.prefs().edit().putString(text(R.string.purchaseOrder), "x").putString(text(R.string.shareAndRewarded), "x").commit();
+        prefs().edit().putString(text(R.string.purchaseOrder), "x").putString(text(R.string.shareAndRewarded), "x").commit();
         main = launchMain();
         RelativeLayout banner = page(main, 0).getView().findViewById(R.id.adView);
         assertEquals(View.GONE, banner.getVisibility());
@@ -148,7 +148,7 @@ public class MenuTest extends AppTest {
 
         click(languages.findViewHolderForAdapterPosition(1).itemView);
         idleFor(1000);
-        assertEquals("es", HomeTest.prefs().getString(text(R.string.preferences_language), null));
+        assertEquals("es", prefs().getString(text(R.string.preferences_language), null));
         assertTrue(settings.isFinishing());
         waitFor(() -> topicQueue(settings).contains("U!general_en"));
 
@@ -172,7 +172,7 @@ public class MenuTest extends AppTest {
         click(share.getView().findViewById(R.id.popUpShareFacebook));
         ShadowActivity.IntentForResult facebook = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(FacebookActivity.class.getName(), facebook.intent.getComponent().getClassName());
-        assertFalse(HomeTest.prefs().contains(text(R.string.shareAndRewarded)));
+        assertFalse(prefs().contains(text(R.string.shareAndRewarded)));
 
         // the Facebook dialog answers as the SDK's own protocol does for a post
         android.os.Bundle post = new android.os.Bundle();
@@ -180,7 +180,7 @@ public class MenuTest extends AppTest {
         post.putString("postId", "10");
         shadowOf(main).receiveResult(facebook.intent, Activity.RESULT_OK, NativeProtocol.createProtocolResultIntent(facebook.intent, post, null));
         idle();
-        assertTrue(HomeTest.prefs().contains(text(R.string.shareAndRewarded)));
+        assertTrue(prefs().contains(text(R.string.shareAndRewarded)));
         assertEquals(text(R.string.share_success), snackbar());
         assertEquals(View.GONE, page(main, 0).getView().findViewById(R.id.adView).getVisibility());
 
@@ -219,13 +219,13 @@ public class MenuTest extends AppTest {
         RateusDialogFragment rate = (RateusDialogFragment) main.getSupportFragmentManager().findFragmentByTag("rate dialog");
         click(rate.getView().findViewById(R.id.popUpNoThanks));
         assertFalse(rate.isAdded());
-        assertFalse(HomeTest.prefs().getBoolean(text(R.string.preferences_rate), false));
+        assertFalse(prefs().getBoolean(text(R.string.preferences_rate), false));
 
         click(main, R.id.linRateUs);
         rate = (RateusDialogFragment) main.getSupportFragmentManager().findFragmentByTag("rate dialog");
         click(rate.getView().findViewById(R.id.popUpAction));
         assertEquals(Uri.parse(BuildConfig.URL_STORE + BuildConfig.APPLICATION_ID), nextStarted(main).getData());
-        assertTrue(HomeTest.prefs().getBoolean(text(R.string.preferences_rate), false));
+        assertTrue(prefs().getBoolean(text(R.string.preferences_rate), false));
         assertFalse(rate.isAdded());
     }
 

@@ -14,8 +14,6 @@ import com.google.gson.Gson;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -50,12 +48,12 @@ public class MissionsTest extends AppTest {
     }
 
     private static MissionsDoneModel saved() {
-        return new Gson().fromJson(HomeTest.prefs().getString(String.format(AppTest.text(R.string.missions_done_preferences), "9"), null), MissionsDoneModel.class);
+        return new Gson().fromJson(prefs().getString(String.format(text(R.string.missions_done_preferences), "9"), null), MissionsDoneModel.class);
     }
 
     @Test
     public void theMapEntryListsTheSeasonsMissionsByExpirationWithCountsAndMarkers() {
-        HomeTest.prefs().edit().putString(AppTest.text(R.string.preferences_language), "es").commit();
+        prefs().edit().putString(text(R.string.preferences_language), "es").commit();
         openMissions();
         assertEquals(2, main.getViewpagerHome().getCurrentItem());
         assertEquals(4, missions().getAdapter().getItemCount());
@@ -134,20 +132,12 @@ public class MissionsTest extends AppTest {
 
     @Test
     public void aCurrentSeasonOfZeroLoadsNoMissionsAndClosesTheLoadingDialog() throws Exception {
-        File data = File.createTempFile("firebase", ".json");
-        try (FileWriter out = new FileWriter(data)) {
-            out.write("{\"missions\": {\"current\": 0}}");
-        }
-        System.setProperty("firebase.database.json", data.getAbsolutePath());
-        try {
-            main = launchMain();
-            click(main, R.id.linMenuMap);
-            idleFor(1000);
-            assertNull(missions().getAdapter());
-            assertFalse(main.getDialogsHelper().settingsDialog.isShowing());
-        } finally {
-            System.clearProperty("firebase.database.json");
-        }
+        useDatabase("{\"missions\": {\"current\": 0}}");
+        main = launchMain();
+        click(main, R.id.linMenuMap);
+        idleFor(1000);
+        assertNull(missions().getAdapter());
+        assertFalse(main.getDialogsHelper().settingsDialog.isShowing());
     }
 
     @Test

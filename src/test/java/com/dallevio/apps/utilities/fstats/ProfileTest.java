@@ -14,8 +14,6 @@ import com.github.mikephil.charting.data.PieEntry;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,8 +62,8 @@ public class ProfileTest extends AppTest {
         waitFor(() -> main.getTxtTitle().getText().toString().equals("PlayerOne"));
         assertEquals(View.VISIBLE, main.getTxtLogout().getVisibility());
         assertEquals(View.VISIBLE, main.getImgProfile().getVisibility());
-        assertEquals("PlayerOne", HomeTest.prefs().getString(text(R.string.tagPlayer), null));
-        assertEquals("keyboardmouse", HomeTest.prefs().getString(text(R.string.platformPlayer), null));
+        assertEquals("PlayerOne", prefs().getString(text(R.string.tagPlayer), null));
+        assertEquals("keyboardmouse", prefs().getString(text(R.string.platformPlayer), null));
 
         // the duos of keyboard and mouse, weekly: first of the sorted game types
         waitForMatches("50");
@@ -139,7 +137,7 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void theSavedPlayerReopensOncePerLoginAndLogoutClearsIt() {
-        HomeTest.prefs().edit().putString(text(R.string.tagPlayer), "PlayerOne").commit();
+        prefs().edit().putString(text(R.string.tagPlayer), "PlayerOne").commit();
         openProfile();
         waitFor(() -> main.getTxtTitle().getText().toString().equals("PlayerOne"));
         waitForMatches("50");
@@ -149,7 +147,7 @@ public class ProfileTest extends AppTest {
         waitForMatches("50");
 
         click(main, R.id.linMenuHome);
-        HomeTest.prefs().edit().putString(text(R.string.tagPlayer), "PlayerThree").commit();
+        prefs().edit().putString(text(R.string.tagPlayer), "PlayerThree").commit();
         click(main, R.id.linMenuProfile);
         assertEquals("PlayerOne", main.getTxtTitle().getText().toString());
 
@@ -157,9 +155,9 @@ public class ProfileTest extends AppTest {
         assertEquals(text(R.string.menu_profile), main.getTxtTitle().getText().toString());
         assertEquals(View.GONE, main.getTxtLogout().getVisibility());
         assertEquals(View.GONE, main.getImgProfile().getVisibility());
-        assertTrue(!HomeTest.prefs().contains(text(R.string.tagPlayer)));
+        assertTrue(!prefs().contains(text(R.string.tagPlayer)));
 
-        HomeTest.prefs().edit().putString(text(R.string.tagPlayer), "PlayerThree").commit();
+        prefs().edit().putString(text(R.string.tagPlayer), "PlayerThree").commit();
         click(main, R.id.linMenuProfile);
         waitFor(() -> main.getTxtTitle().getText().toString().equals("PlayerThree"));
     }
@@ -176,23 +174,15 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void zeroMatchesShowTheNoDataPanelsInsteadOfTheCharts() throws Exception {
-        File data = File.createTempFile("firebase", ".json");
         String zero = "{\"matches\": 0, \"wins\": 0, \"kills\": 0}";
-        try (FileWriter out = new FileWriter(data)) {
-            out.write("{\"profilesv2\": {\"PlayerOne\": {\"weekly\": {\"gameModes\": {\"weekly\": {\"keyboardmouse\": [\"_default\"]}},"
-                    + "\"stats\": {\"keyboardmouse\": {\"_default\": {\"solo\": " + zero + ", \"duos\": " + zero + "}}}}}}}");
-        }
-        System.setProperty("firebase.database.json", data.getAbsolutePath());
-        try {
-            openProfile();
-            search("PlayerOne");
-            waitFor(() -> v(R.id.linNoDataReview).getVisibility() == View.VISIBLE);
-            assertEquals(View.GONE, v(R.id.graphRanking).getVisibility());
-            assertEquals(View.VISIBLE, v(R.id.linNoDataOverview).getVisibility());
-            assertEquals(View.GONE, v(R.id.graphOverview).getVisibility());
-            assertEquals("0", shown(R.id.txtMatchesGeneralWeekly));
-        } finally {
-            System.clearProperty("firebase.database.json");
-        }
+        useDatabase("{\"profilesv2\": {\"PlayerOne\": {\"weekly\": {\"gameModes\": {\"weekly\": {\"keyboardmouse\": [\"_default\"]}},"
+                + "\"stats\": {\"keyboardmouse\": {\"_default\": {\"solo\": " + zero + ", \"duos\": " + zero + "}}}}}}}");
+        openProfile();
+        search("PlayerOne");
+        waitFor(() -> v(R.id.linNoDataReview).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, v(R.id.graphRanking).getVisibility());
+        assertEquals(View.VISIBLE, v(R.id.linNoDataOverview).getVisibility());
+        assertEquals(View.GONE, v(R.id.graphOverview).getVisibility());
+        assertEquals("0", shown(R.id.txtMatchesGeneralWeekly));
     }
 }

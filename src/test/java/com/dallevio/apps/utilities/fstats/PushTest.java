@@ -7,7 +7,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 
 import com.dallevio.apps.utilities.fstats.services.FirebaseInstanceIDService;
 import com.dallevio.apps.utilities.fstats.services.LocalFirebaseMessagingService;
@@ -58,10 +57,6 @@ public class PushTest extends AppTest {
             if (intent.getAction().endsWith("BADGE_COUNT_UPDATE")) counts.add(intent.getIntExtra("badge_count", -1));
         }
         return counts;
-    }
-
-    private SharedPreferences prefs() {
-        return app.getSharedPreferences(app.getString(R.string.preferences_name), Context.MODE_PRIVATE);
     }
 
     @Test
@@ -143,7 +138,7 @@ public class PushTest extends AppTest {
 
     @Test
     public void mainSubscribesToTheTopicOfTheLanguageOnResume() {
-        HomeTest.prefs().edit().putString(text(R.string.preferences_language), "fr").commit();
+        prefs().edit().putString(text(R.string.preferences_language), "fr").commit();
         launchMain();
         waitFor(() -> MenuTest.topicQueue(app).contains("S!general_fr"));
     }

@@ -1,6 +1,5 @@
 package com.dallevio.apps.utilities.fstats;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -12,8 +11,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,20 +20,10 @@ import static org.junit.Assert.assertTrue;
 
 public class StartTest extends AppTest {
 
-    private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(context.getString(R.string.preferences_name), Context.MODE_PRIVATE);
-    }
-
-    private static String day(int fromToday) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DATE, fromToday);
-        return new SimpleDateFormat("dd/MM/yyyy").format(calendar.getTime());
-    }
-
     @Test
     public void firstLaunchStoresTheDefaultsAndOpensMainWithHomeLoaded() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        SharedPreferences prefs = prefs(splash);
+        SharedPreferences prefs = prefs();
         assertEquals("en", prefs.getString(splash.getString(R.string.preferences_language), null));
         assertEquals(day(3), prefs.getString(splash.getString(R.string.dateForInterstitial), null));
         assertEquals(day(-1), prefs.getString(splash.getString(R.string.dateForCodeCreator), null));
@@ -55,7 +42,7 @@ public class StartTest extends AppTest {
         settle();
         assertEquals(7, main.getViewpagerHome().getAdapter().getCount());
         for (int i = 0; i < 7; i++) assertNotNull(page(main, i).getView());
-        assertTrue(prefs(main).contains(main.getString(R.string.userFirebase)));
+        assertTrue(prefs().contains(main.getString(R.string.userFirebase)));
         HomeFragment home = (HomeFragment) page(main, 0);
         assertEquals(5, ((RecyclerView) view(main, R.id.rvNewsInGame)).getAdapter().getItemCount());
         assertEquals(6, ((RecyclerView) view(main, R.id.rvFeaturedItems)).getAdapter().getItemCount());
@@ -65,7 +52,8 @@ public class StartTest extends AppTest {
 
     @Test
     public void aLaterLaunchCountsTheRatingPromptUpUntilTheAppIsRated() {
-        SharedPreferences prefs = prefs(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        SharedPreferences prefs = prefs();
         String count = text(R.string.preferences_count_some_love);
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertEquals(1, prefs.getInt(count, -1));
@@ -78,7 +66,7 @@ public class StartTest extends AppTest {
     @Config(qualifiers = "es-w360dp-h640dp-xhdpi")
     public void aSpanishDeviceStartsInSpanish() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        assertEquals("es", prefs(splash).getString(splash.getString(R.string.preferences_language), null));
+        assertEquals("es", prefs().getString(splash.getString(R.string.preferences_language), null));
         assertEquals("Inicio", splash.getString(R.string.menu_home));
     }
 }

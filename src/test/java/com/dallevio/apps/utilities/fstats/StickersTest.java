@@ -28,7 +28,7 @@ public class StickersTest extends AppTest {
 
     @Test
     public void downloadOpensThePackWhoseAddButtonHandsItToWhatsApp() {
-        HomeTest.prefs().edit().putString(text(R.string.preferences_stickers), "true").commit();
+        prefs().edit().putString(text(R.string.preferences_stickers), "true").commit();
         MainActivity main = launchMain();
         click(main, R.id.imgDownload);
         Intent open = nextStarted(main);
