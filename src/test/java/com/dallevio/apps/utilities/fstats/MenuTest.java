@@ -9,6 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -175,7 +176,7 @@ public class MenuTest extends AppTest {
         assertFalse(prefs().contains(text(R.string.shareAndRewarded)));
 
         // the Facebook dialog answers as the SDK's own protocol does for a post
-        android.os.Bundle post = new android.os.Bundle();
+        Bundle post = new Bundle();
         post.putString("completionGesture", "post");
         post.putString("postId", "10");
         shadowOf(main).receiveResult(facebook.intent, Activity.RESULT_OK, NativeProtocol.createProtocolResultIntent(facebook.intent, post, null));

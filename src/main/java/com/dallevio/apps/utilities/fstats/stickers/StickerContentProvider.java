@@ -16,6 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -103,7 +104,7 @@ public class StickerContentProvider extends ContentProvider {
     }
 
     @Override
-    public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+    public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
         List<String> segments = uri.getPathSegments();
         if (matcher.match(uri) != STICKERS_ASSET) {
             throw new IllegalArgumentException("Unknown URI: " + uri);
@@ -111,7 +112,7 @@ public class StickerContentProvider extends ContentProvider {
         try {
             return getContext().getAssets().openFd(segments.get(1) + "/" + segments.get(2));
         } catch (IOException e) {
-            throw new java.io.FileNotFoundException(uri.toString());
+            throw new FileNotFoundException(uri.toString());
         }
     }
 
