@@ -55,10 +55,6 @@ public class ApiServer {
         return feedback;
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private JsonObject profile(String tag) throws IOException {
         JsonObject found = new JsonObject();
         try (Reader reader = Files.newBufferedReader(players.toPath(), StandardCharsets.UTF_8)) {

@@ -8,6 +8,6 @@ import java.util.List;
 
 public class DatabaseReference extends Query {
     DatabaseReference(List<String> path) {
-        super(path, null, false, false, null, null, 0, 0);
+        super(path, null, false, null, null, 0, 0);
     }
 }

@@ -35,18 +35,16 @@ public class Query {
 
     final List<String> path;
     private final String orderChild;
-    private final boolean orderKey;
     private final boolean hasStart;
     private final Object startValue;
     private final String startKey;
     private final int first;
     private final int last;
 
-    Query(List<String> path, String orderChild, boolean orderKey, boolean hasStart, Object startValue,
+    Query(List<String> path, String orderChild, boolean hasStart, Object startValue,
           String startKey, int first, int last) {
         this.path = path;
         this.orderChild = orderChild;
-        this.orderKey = orderKey;
         this.hasStart = hasStart;
         this.startValue = startValue;
         this.startKey = startKey;
@@ -76,31 +74,31 @@ public class Query {
     }
 
     public Query orderByKey() {
-        return new Query(path, null, true, hasStart, startValue, startKey, first, last);
+        return new Query(path, null, hasStart, startValue, startKey, first, last);
     }
 
     public Query orderByChild(String child) {
-        return new Query(path, child, false, hasStart, startValue, startKey, first, last);
+        return new Query(path, child, hasStart, startValue, startKey, first, last);
     }
 
     public Query startAt(String value) {
-        return new Query(path, orderChild, orderKey, true, value, null, first, last);
+        return new Query(path, orderChild, true, value, null, first, last);
     }
 
     public Query startAt(String value, String key) {
-        return new Query(path, orderChild, orderKey, true, value, key, first, last);
+        return new Query(path, orderChild, true, value, key, first, last);
     }
 
     public Query startAt(double value, String key) {
-        return new Query(path, orderChild, orderKey, true, value, key, first, last);
+        return new Query(path, orderChild, true, value, key, first, last);
     }
 
     public Query limitToFirst(int limit) {
-        return new Query(path, orderChild, orderKey, hasStart, startValue, startKey, limit, 0);
+        return new Query(path, orderChild, hasStart, startValue, startKey, limit, 0);
     }
 
     public Query limitToLast(int limit) {
-        return new Query(path, orderChild, orderKey, hasStart, startValue, startKey, 0, limit);
+        return new Query(path, orderChild, hasStart, startValue, startKey, 0, limit);
     }
 
     /** Nothing is cached locally here: every read goes to the file. */

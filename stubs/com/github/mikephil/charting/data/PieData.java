@@ -7,7 +7,6 @@ import com.github.mikephil.charting.formatter.PercentFormatter;
 
 public class PieData {
     private final PieDataSet dataSet;
-    private PercentFormatter formatter;
 
     public PieData(PieDataSet dataSet) {
         this.dataSet = dataSet;
@@ -18,7 +17,6 @@ public class PieData {
     }
 
     public void setValueFormatter(PercentFormatter formatter) {
-        this.formatter = formatter;
     }
 
     public void setValueTextSize(float size) {

@@ -1,5 +1,5 @@
-/* Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, a chart renderer no registry here serves): the slices and their colours;
- * the drawing settings are not kept. */
+/* Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, a chart renderer no registry here serves): the slices; their colours
+ * and the drawing settings are not kept. */
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.utils.MPPointF;
@@ -10,7 +10,6 @@ public class PieDataSet {
     public enum ValuePosition { INSIDE_SLICE, OUTSIDE_SLICE }
 
     private final List<PieEntry> values;
-    private List<Integer> colors;
 
     public PieDataSet(List<PieEntry> values, String label) {
         this.values = values;
@@ -21,7 +20,6 @@ public class PieDataSet {
     }
 
     public void setColors(List<Integer> colors) {
-        this.colors = colors;
     }
 
     public void setDrawIcons(boolean enabled) {

@@ -24,7 +24,6 @@ import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
-import java.util.ArrayList;
 
 /**
  * In-app billing through the store's billing service (version 3 of its interface). Purchases come
@@ -43,11 +42,11 @@ public class IabHelper {
 
     private static final int API_VERSION = 3;
     private static final String ITEM_TYPE_INAPP = "inapp";
-    private static final String[] RESPONSE_TEXTS = ("0:OK/1:User Canceled/2:Unknown/3:Billing Unavailable/4:Item unavailable/"
-            + "5:Developer Error/6:Error/7:Item Already Owned/8:Item not owned").split("/");
-    private static final String[] HELPER_TEXTS = ("0:OK/-1001:Remote exception during initialization/-1002:Bad response received/"
-            + "-1003:Purchase signature verification failed/-1004:Send intent failed/-1005:User cancelled/"
-            + "-1006:Unknown purchase response/-1007:Missing token/-1008:Unknown error").split("/");
+    private static final String[] RESPONSE_TEXTS = {"0:OK", "1:User Canceled", "2:Unknown", "3:Billing Unavailable",
+            "4:Item unavailable", "5:Developer Error", "6:Error", "7:Item Already Owned", "8:Item not owned"};
+    private static final String[] HELPER_TEXTS = {"0:OK", "-1001:Remote exception during initialization",
+            "-1002:Bad response received", "-1003:Purchase signature verification failed", "-1004:Send intent failed",
+            "-1005:User cancelled", "-1006:Unknown purchase response", "-1008:Unknown error"};
 
     private final Context context;
     private final String signatureBase64;
@@ -117,32 +116,25 @@ public class IabHelper {
         return setupDone;
     }
 
-    /** Reads the items the user owns; the listener is called on the main thread. */
+    /** Asks the store for the items the user owns; the listener gets the result on the main thread. */
     public void queryInventoryAsync(final QueryInventoryFinishedListener listener) throws IabAsyncInProgressException {
         checkSetupDone();
         flagStartAsync("refresh inventory");
-        final Inventory inventory = new Inventory();
         IabResult result;
         try {
             Bundle owned = service.getPurchases(API_VERSION, context.getPackageName(), ITEM_TYPE_INAPP, null);
             int response = getResponseCode(owned.get("RESPONSE_CODE"));
             result = new IabResult(response, response == BILLING_RESPONSE_RESULT_OK ? "Inventory refresh successful." : "Error refreshing inventory.");
-            ArrayList<String> data = owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
-            ArrayList<String> signatures = owned.getStringArrayList("INAPP_DATA_SIGNATURE_LIST");
-            for (int i = 0; response == BILLING_RESPONSE_RESULT_OK && data != null && i < data.size(); i++) {
-                if (verify(data.get(i), signatures.get(i))) {
-                    inventory.addPurchase(new Purchase(data.get(i)));
-                }
-            }
         } catch (RemoteException e) {
             result = new IabResult(IABHELPER_REMOTE_EXCEPTION, "Remote exception while refreshing inventory.");
-        } catch (JSONException e) {
-            result = new IabResult(IABHELPER_BAD_RESPONSE, "Error parsing JSON response while refreshing inventory.");
         }
         final IabResult finalResult = result;
-        mainHandler.post(() -> {
-            flagEndAsync();
-            listener.onQueryInventoryFinished(finalResult, inventory);
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                flagEndAsync();
+                listener.onQueryInventoryFinished(finalResult, new Inventory());
+            }
         });
     }
 

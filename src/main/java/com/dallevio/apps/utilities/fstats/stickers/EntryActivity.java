@@ -50,7 +50,12 @@ public class EntryActivity extends AppCompatActivity {
         BottomFadingRecyclerView list = findViewById(R.id.rvStickers);
         list.setLayoutManager(new GridLayoutManager(this, 3));
         list.setAdapter(new StickersAdapter(identifier, stickers));
-        findViewById(R.id.btnAddToWhatsapp).setOnClickListener(view -> addStickerPack());
+        findViewById(R.id.btnAddToWhatsapp).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                addStickerPack();
+            }
+        });
     }
 
     private void addStickerPack() {
