@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -143,6 +144,15 @@ public abstract class AppTest {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.DATE, fromToday);
         return new SimpleDateFormat("dd/MM/yyyy").format(calendar.getTime());
+    }
+
+    /** The text of the TextView with the given id inside parent. */
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
     }
 
     protected static String text(int id) {

@@ -51,7 +51,7 @@ public class DonateTest extends AppTest {
     }
 
     private String shown(int id) {
-        return ((TextView) donate().getView().findViewById(id)).getText().toString();
+        return text(donate().getView(), id);
     }
 
     private void openDonations() {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -57,13 +56,13 @@ public class HomeTest extends AppTest {
         RecyclerView news = list(main, R.id.rvNewsInGame);
         assertEquals(5, news.getAdapter().getItemCount());
         View card = news.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Tournament results", ((TextView) card.findViewById(R.id.txtTitleNewsInGame)).getText().toString());
-        assertEquals("See who won the cup.", ((TextView) card.findViewById(R.id.txtContentNewsInGame)).getText().toString());
+        assertEquals("Tournament results", text(card, R.id.txtTitleNewsInGame));
+        assertEquals("See who won the cup.", text(card, R.id.txtContentNewsInGame));
 
         click(card);
         ItemNewsFragment popUp = (ItemNewsFragment) dialog(main);
         assertTrue(popUp.getDialog().isShowing());
-        assertEquals("Tournament results", ((TextView) popUp.getView().findViewById(R.id.txtTitle)).getText().toString());
+        assertEquals("Tournament results", text(popUp.getView(), R.id.txtTitle));
         assertEquals(1, interstitialCount());
     }
 
@@ -78,7 +77,7 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, list(main, R.id.rvNewsInGame).getVisibility());
         assertEquals(5, videos.getAdapter().getItemCount());
         View row = videos.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("Best landing spots", ((TextView) row.findViewById(R.id.txtTitleYoutube)).getText().toString());
+        assertEquals("Best landing spots", text(row, R.id.txtTitleYoutube));
 
         click(row.findViewById(R.id.relVideo));
         Intent player = nextStarted(main);
@@ -93,19 +92,19 @@ public class HomeTest extends AppTest {
         assertEquals(6, featured.getAdapter().getItemCount());
         click(featured.findViewHolderForAdapterPosition(1).itemView);
         ItemPopUpFragment popUp = (ItemPopUpFragment) dialog(main);
-        assertEquals("Blue Comet", ((TextView) popUp.getView().findViewById(R.id.txtName)).getText().toString());
-        assertEquals("1500", ((TextView) popUp.getView().findViewById(R.id.txtCost)).getText().toString());
+        assertEquals("Blue Comet", text(popUp.getView(), R.id.txtName));
+        assertEquals("1500", text(popUp.getView(), R.id.txtCost));
         popUp.dismiss();
         idle();
 
         // four daily items fill slots 0 to 3; the slots with no item are hidden
-        assertEquals("Crimson Scout", ((TextView) view(main, R.id.txtName_1)).getText().toString());
-        assertEquals("1200", ((TextView) view(main, R.id.txtCost_1)).getText().toString());
+        assertEquals("Crimson Scout", text(main, R.id.txtName_1));
+        assertEquals("1200", text(main, R.id.txtCost_1));
         assertEquals(View.VISIBLE, view(main, R.id.rel_3).getVisibility());
         assertEquals(View.INVISIBLE, view(main, R.id.rel_4).getVisibility());
         assertEquals(View.INVISIBLE, view(main, R.id.rel_5).getVisibility());
         click(main, R.id.rel_2);
-        assertEquals("Frost Glider", ((TextView) dialog(main).getView().findViewById(R.id.txtName)).getText().toString());
+        assertEquals("Frost Glider", text(dialog(main).getView(), R.id.txtName));
     }
 
     @Test

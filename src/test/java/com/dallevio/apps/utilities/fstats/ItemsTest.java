@@ -33,10 +33,6 @@ public class ItemsTest extends AppTest {
         return main.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private RecyclerView openCategory(int tile, String category) {
         click(main, tile);
         waitFor(() -> shown(category) != null && shown(category).getView() != null);

@@ -49,7 +49,7 @@ public class MenuTest extends AppTest {
     }
 
     private String snackbar() {
-        return ((TextView) main.getCoordinator().findViewById(R.id.snackbar_text)).getText().toString();
+        return text(main.getCoordinator(), R.id.snackbar_text);
     }
 
     /** The push topics the messaging SDK has queued, in its own store. */
@@ -141,7 +141,7 @@ public class MenuTest extends AppTest {
         assertEquals(3, languages.getAdapter().getItemCount());
         String[] titles = new String[3];
         for (int i = 0; i < 3; i++) {
-            titles[i] = ((TextView) languages.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.item_title)).getText().toString();
+            titles[i] = text(languages.findViewHolderForAdapterPosition(i).itemView, R.id.item_title);
         }
         assertArrayEquals(new String[]{"ENGLISH", "ESPAÑOL", "FRANÇAIS"}, titles);
         assertFalse(languages.findViewHolderForAdapterPosition(0).itemView.getBackground() instanceof ColorDrawable); // outlined
@@ -161,7 +161,7 @@ public class MenuTest extends AppTest {
         main = Robolectric.buildActivity(MainActivity.class, restart).setup().get();
         idleFor(1000);
         assertEquals("Inicio", title());
-        assertEquals("Perfil", ((TextView) view(main, R.id.txtMenuProfile)).getText().toString());
+        assertEquals("Perfil", text(main, R.id.txtMenuProfile));
         waitFor(() -> topicQueue(main).contains("S!general_es"));
     }
 

@@ -2,7 +2,6 @@ package com.dallevio.apps.utilities.fstats;
 
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,10 +30,6 @@ public class MissionsTest extends AppTest {
 
     private View row(int position) {
         return missions().findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private static float check(View row) {

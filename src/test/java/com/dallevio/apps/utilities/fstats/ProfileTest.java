@@ -28,7 +28,7 @@ public class ProfileTest extends AppTest {
     }
 
     private String shown(int id) {
-        return ((TextView) v(id)).getText().toString();
+        return text(page(main, 1).getView(), id);
     }
 
     private void openProfile() {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.net.Uri;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,7 +35,7 @@ public class StickersTest extends AppTest {
 
         EntryActivity pack = Robolectric.buildActivity(EntryActivity.class, open).setup().get();
         idleFor(100);
-        assertEquals("FStats", ((TextView) pack.findViewById(R.id.txtPackName)).getText().toString());
+        assertEquals("FStats", text(pack, R.id.txtPackName));
         assertEquals(3, ((RecyclerView) pack.findViewById(R.id.rvStickers)).getAdapter().getItemCount());
         click(pack, R.id.btnAddToWhatsapp);
         Intent add = shadowOf(pack).getNextStartedActivityForResult().intent;

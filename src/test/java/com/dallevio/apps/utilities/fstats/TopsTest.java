@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +38,7 @@ public class TopsTest extends AppTest {
     }
 
     private String cell(int position, int id) {
-        return ((TextView) rows().findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return text(rows().findViewHolderForAdapterPosition(position).itemView, id);
     }
 
     @Test
@@ -94,7 +93,7 @@ public class TopsTest extends AppTest {
         assertEquals(View.GONE, v(R.id.linContentTop).getVisibility());
         ProfileFragment profile = (ProfileFragment) tops.getFragmentManager().findFragmentById(R.id.fragment_top_items);
         waitFor(() -> profile.getView() != null
-                && ((TextView) profile.getView().findViewById(R.id.txtMatchesGeneralWeekly)).getText().toString().equals("50"));
+                && text(profile.getView(), R.id.txtMatchesGeneralWeekly).equals("50"));
         assertEquals(View.GONE, profile.getAdView().getVisibility());
 
         tops.processBack();
