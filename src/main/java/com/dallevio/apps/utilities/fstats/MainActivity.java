@@ -604,6 +604,13 @@ public class MainActivity extends AppCompatActivity {
             mAuth.addAuthStateListener(mAuthListener);
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (mAuthListener != null)
+            mAuth.removeAuthStateListener(mAuthListener);
+    }
+
     @OnClick({R.id.linApexStats,R.id.linClashMate,R.id.linDeckFinder,R.id.linTournamentFinder,R.id.linDauntless,R.id.linBrawlmate,R.id.linFreeFire, R.id.imgRandomItems, R.id.linMenuHome, R.id.linMenuItems, R.id.linMenuMap, R.id.linMenuProfile, R.id.linMenuPve, R.id.linSharerewarded, R.id.txtLogout, R.id.linLanguage, R.id.linButtonMap, R.id.linRemoveAds, R.id.relPromoteGames, R.id.linFeedback, R.id.linTFT, R.id.linPugb, R.id.linRateUs, R.id.iconTwitter, R.id.iconFacebook, R.id.iconInstagram, R.id.linPrivacyPolicy})
     public void onViewClicked(View view) {
         Intent intent;

@@ -44,11 +44,14 @@ public class SplashActivity extends Activity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 } finally {
-                    Intent intentCheckProfile = new Intent();
-                    intentCheckProfile.setClass(SplashActivity.this, MainActivity.class);
-                    startActivity(intentCheckProfile);
-                    finish();
-                    finish();
+                    // Nothing opens once the user has left the splash screen or it was recreated.
+                    if (!isFinishing() && !isDestroyed()) {
+                        Intent intentCheckProfile = new Intent();
+                        intentCheckProfile.setClass(SplashActivity.this, MainActivity.class);
+                        startActivity(intentCheckProfile);
+                        finish();
+                        finish();
+                    }
                 }
             }
         };

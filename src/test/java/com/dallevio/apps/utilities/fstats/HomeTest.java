@@ -2,8 +2,12 @@ package com.dallevio.apps.utilities.fstats;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,12 +18,17 @@ import com.dallevio.apps.utilities.fstats.fragments.EpicGameFragment;
 import com.dallevio.apps.utilities.fstats.fragments.ItemNewsFragment;
 import com.dallevio.apps.utilities.fstats.fragments.ItemPopUpFragment;
 import com.dallevio.apps.utilities.fstats.fragments.RewardedPopUpFragment;
+import com.dallevio.apps.utilities.fstats.adapters.RecyclerViewFeaturedAdapter;
+import com.dallevio.apps.utilities.fstats.adapters.RecyclerViewNewsAdapter;
+import com.dallevio.apps.utilities.fstats.model.ItemNewsModel;
+import com.dallevio.apps.utilities.fstats.model.ItemStoreModel;
 import com.dallevio.apps.utilities.fstats.stickers.EntryActivity;
 import com.dallevio.apps.utilities.fstats.utilities.Utilities;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -136,8 +145,11 @@ public class HomeTest extends AppTest {
 
         click(offer.getView().findViewById(R.id.linShowVideo));
         offer.onRewardedVideoCompleted(); // what the ads SDK reports once the video is watched
+        offer.onRewarded(null); // then as the viewer closes it
+        offer.onRewardedVideoAdClosed();
         idle();
         assertEquals(EntryActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+        assertNull(nextStarted(main)); // the stickers open once
         assertTrue(prefs().contains(text(R.string.preferences_stickers)));
         assertFalse(offer.isAdded());
 
@@ -214,8 +226,45 @@ public class HomeTest extends AppTest {
         click(main, R.id.linPromoteVideoGamesHome);
         assertEquals(6, main.getViewpagerHome().getCurrentItem());
         EpicGameFragment epic = (EpicGameFragment) page(main, 6);
-        assertEquals("https://api.fstats.example/coderun/epic/store.php?lang=en",
-                shadowOf((android.webkit.WebView) epic.getView().findViewById(R.id.webview)).getLastLoadedUrl());
+        WebView web = epic.getView().findViewById(R.id.webview);
+        assertEquals("https://api.fstats.example/coderun/epic/store.php?lang=en", shadowOf(web).getLastLoadedUrl());
+
+        // a link from the page opens in another app; one that no app opens is dropped
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://store.example/item"));
+        assertEquals(Uri.parse("https://store.example/item"), nextStarted(main).getData());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web, "unknown-scheme:item"));
+        assertNull(nextStarted(main));
+    }
+
+    @Test
+    public void aCardReusedForAnItemWithNoImageShowsNoPictureAndOpensNothing() {
+        MainActivity main = launchMain();
+        RecyclerViewFeaturedAdapter.ViewHolder item = (RecyclerViewFeaturedAdapter.ViewHolder) list(main, R.id.rvFeaturedItems).findViewHolderForAdapterPosition(0);
+        RecyclerViewNewsAdapter.ViewHolder news = (RecyclerViewNewsAdapter.ViewHolder) list(main, R.id.rvNewsInGame).findViewHolderForAdapterPosition(0);
+        ImageView itemImage = item.itemView.findViewById(R.id.imgFeatured);
+        ImageView newsImage = news.itemView.findViewById(R.id.imgNews);
+        itemImage.setImageDrawable(new ColorDrawable()); // the pictures of the items shown first
+        newsImage.setImageDrawable(new ColorDrawable());
+
+        new RecyclerViewFeaturedAdapter(List.of(new ItemStoreModel()), main).onBindViewHolder(item, 0);
+        new RecyclerViewNewsAdapter(List.of(new ItemNewsModel()), main).onBindViewHolder(news, 0);
+        assertNull(itemImage.getDrawable());
+        assertNull(newsImage.getDrawable());
+        click(item.itemView.findViewById(R.id.rel));
+        assertNull(dialog(main));
+    }
+
+    @Test
+    public void aLongNewsListShowsItsNewestPage() throws Exception {
+        StringBuilder news = new StringBuilder("{\"t\": \"News 0\"}");
+        for (int i = 1; i < 45; i++) news.append(", {\"t\": \"News ").append(i).append("\"}");
+        useDatabase("{\"news\": {\"en\": [" + news + "]}}");
+        MainActivity main = launchMain();
+        RecyclerView list = list(main, R.id.rvNewsInGame);
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals("News 44", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.txtTitleNewsInGame));
     }
 
     @Test

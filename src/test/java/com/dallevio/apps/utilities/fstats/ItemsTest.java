@@ -2,21 +2,32 @@ package com.dallevio.apps.utilities.fstats;
 
 import android.net.Uri;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dallevio.apps.utilities.fstats.adapters.RecyclerViewItemWeaponAdapter;
+import com.dallevio.apps.utilities.fstats.adapters.RecyclerViewItemsLockerAdapter;
 import com.dallevio.apps.utilities.fstats.fragments.ItemPopUpFragment;
 import com.dallevio.apps.utilities.fstats.fragments.LockerItemDescriptionFragment;
 import com.dallevio.apps.utilities.fstats.fragments.RandomOutFitFragment;
 import com.dallevio.apps.utilities.fstats.fragments.WeaponsFragment;
+import com.dallevio.apps.utilities.fstats.interfaces.FinishItemLocker;
+import com.dallevio.apps.utilities.fstats.model.ItemLocker;
+import com.dallevio.apps.utilities.fstats.model.WeaponsModel;
+import com.google.gson.Gson;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -147,6 +158,96 @@ public class ItemsTest extends AppTest {
             String prefix = categories[i].substring(0, 1).toUpperCase() + categories[i].substring(1, categories[i].length() - 1) + " ";
             waitFor(() -> text(outfit, name).startsWith(prefix));
         }
+    }
+
+    @Test
+    public void weaponTextsWithSpacesAndLinksStillList() throws Exception {
+        useDatabase("{\"weapons\": {\"assault\": [{\"r\": \"very rare\", \"i\": \"https://img.example/ar 1.png\", \"dps\": 10}]}}");
+        openItems();
+        click(main, R.id.linWeapons);
+        waitFor(() -> shown("weapons") != null && shown("weapons").getView() != null
+                && ((RecyclerView) shown("weapons").getView().findViewById(R.id.rvWeaponsList)).getAdapter() != null);
+        RecyclerView cards = ((RecyclerView) shown("weapons").getView().findViewById(R.id.rvWeaponsList))
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rvItemsWeaponsList);
+        assertEquals("very rare", text(cards.findViewHolderForAdapterPosition(0).itemView, R.id.txtRarity));
+    }
+
+    @Test
+    public void aRowReusedForAnotherItemDropsWhatTheEarlierOneShowed() {
+        main = launchMain();
+        FrameLayout parent = new FrameLayout(main);
+        ItemLocker.ItemsFromLocker three = new ItemLocker.ItemsFromLocker();
+        three.setItemLockers(List.of(new ItemLocker(), new ItemLocker(), new ItemLocker()));
+        ItemLocker.ItemsFromLocker one = new ItemLocker.ItemsFromLocker();
+        one.setItemLockers(List.of(new ItemLocker()));
+        RecyclerViewItemsLockerAdapter rows = new RecyclerViewItemsLockerAdapter(List.of(three, one), main, null);
+        RecyclerViewItemsLockerAdapter.ViewHolder row = rows.onCreateViewHolder(parent, 0);
+        rows.onBindViewHolder(row, 0);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.relContent3).getVisibility());
+        rows.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.relContent).getVisibility());
+        assertEquals(View.INVISIBLE, row.itemView.findViewById(R.id.relContent2).getVisibility());
+        assertEquals(View.INVISIBLE, row.itemView.findViewById(R.id.relContent3).getVisibility());
+
+        RecyclerViewItemWeaponAdapter cards = new RecyclerViewItemWeaponAdapter(
+                List.of(new Gson().fromJson("{\"i\": \"ar.png\"}", WeaponsModel.class), new WeaponsModel()), main);
+        RecyclerViewItemWeaponAdapter.ViewHolder card = cards.onCreateViewHolder(parent, 0);
+        ImageView image = card.itemView.findViewById(R.id.imgWeapon);
+        cards.onBindViewHolder(card, 0);
+        assertNotNull(image.getDrawable()); // its placeholder while the image loads
+        cards.onBindViewHolder(card, 1);
+        assertNull(image.getDrawable());
+    }
+
+    @Test
+    public void leavingBeforeALoadReturnsLeavesTheScreensAlone() {
+        openItems();
+        main.findViewById(R.id.linOutfits).performClick(); // the outfits load starts
+        main.getSupportFragmentManager().beginTransaction().detach(page(main, 4)).commitNow();
+        idle();
+        assertNull(shown("outfits"));
+        new WeaponsFragment().GetWeapons(); // for a weapons screen already gone
+        idle();
+    }
+
+    @Test
+    public void aCategoryThatOpensEmptyFillsWhenPulledUp() throws Exception {
+        useDatabase("{\"missions\": {\"current\": 9}}");
+        openItems();
+        RecyclerView rows = openCategory(R.id.linOutfits, "outfits");
+        assertNull(rows.getAdapter());
+        useDatabase("{\"locker\": {\"outfits\": [{\"n\": \"Outfit 1\"}]}}");
+        ((LockerItemDescriptionFragment) shown("outfits")).onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+        waitFor(() -> rows.getAdapter() != null);
+        assertEquals("Outfit 1", text(rows.findViewHolderForAdapterPosition(0).itemView, R.id.txtName));
+    }
+
+    @Test
+    public void aLockerItemThatFailsToParseIsSkippedAndEachReadAnswersOnce() throws Exception {
+        useDatabase("{\"locker\": {\"outfits\": [{\"n\": \"Outfit 1\"}, {\"n\": \"Bad\", \"p\": \"five\"}, {\"n\": \"Outfit 3\"}]}}");
+        main = launchMain();
+        List<Object> answers = new ArrayList<>();
+        FinishItemLocker listener = new FinishItemLocker() {
+            @Override
+            public void finishFirebase(boolean ok, List<ItemLocker.ItemsFromLocker> items) {
+                answers.add(items);
+            }
+
+            @Override
+            public void finishSingleItem(boolean ok, ItemLocker item) {
+                answers.add(item);
+            }
+        };
+        ItemLocker.GetLockerItem(main, "outfits", listener);
+        idle();
+        assertEquals(1, answers.size());
+        List<ItemLocker> row = ((List<ItemLocker.ItemsFromLocker>) answers.get(0)).get(0).getItemLockers();
+        assertEquals("Outfit 3", row.get(1).getN());
+
+        ItemLocker.GetSinlgeLockerItem(main, "outfits", listener, "/locker/outfits/1/");
+        idle();
+        assertEquals(2, answers.size());
+        assertEquals("", ((ItemLocker) answers.get(1)).getN());
     }
 
     @Test

@@ -102,6 +102,24 @@ public class MenuTest extends AppTest {
     }
 
     @Test
+    public void thePvePageLoadsOnceAndAgainIntoANewView() {
+        String pve = "https://api.fstats.example/coderun/fortnite/stw_missions_get.php";
+        main = launchMain();
+        click(main, R.id.linMenuPve);
+        PveFragment page = (PveFragment) page(main, 3);
+        WebView web = page.getView().findViewById(R.id.wvpVE);
+        assertEquals(pve, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, pve);
+        click(main, R.id.linMenuPve); // loaded already: no loading dialog
+        assertFalse(main.getDialogsHelper().settingsDialog.isShowing());
+
+        main.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        click(main, R.id.linMenuPve);
+        assertEquals(pve, shadowOf((WebView) page.getView().findViewById(R.id.wvpVE)).getLastLoadedUrl());
+    }
+
+    @Test
     public void forARewardedUserThePagesHaveNoBannerAndPveStillOpens() {
         prefs().edit().putBoolean(text(R.string.shareAndRewarded), true).commit();
         main = launchMain();

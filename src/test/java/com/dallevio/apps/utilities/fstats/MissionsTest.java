@@ -6,14 +6,19 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.dallevio.apps.utilities.fstats.adapters.RecyclerViewMissionsAdapter;
 import com.dallevio.apps.utilities.fstats.fragments.MapFragment;
 import com.dallevio.apps.utilities.fstats.fragments.MissionsFragment;
 import com.dallevio.apps.utilities.fstats.model.MissionsDoneModel;
+import com.dallevio.apps.utilities.fstats.model.MissionsModel;
+import com.dallevio.apps.utilities.fstats.model.ObjectivesModel;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,6 +104,70 @@ public class MissionsTest extends AppTest {
         assertTrue(saved().isChecked(101));
         assertEquals("3/3", text(row(1), R.id.txtTotalCount));
         assertTrue(check(row(1)) > 0.9f); // the check mark's last frame
+    }
+
+    @Test
+    public void aRowReusedForAnotherMissionShowsOnlyThatMission() {
+        openMissions();
+        click(row(0).findViewById(R.id.imgCheckItem)); // the special mission, ticked
+        click(row(1).findViewById(R.id.imgMoreLessBottomn)); // the next one's objectives, open
+        waitFor(() -> ((RecyclerView) row(1).findViewById(R.id.rvObjectives)).getAdapter() != null);
+        RecyclerViewMissionsAdapter adapter = (RecyclerViewMissionsAdapter) missions().getAdapter();
+        RecyclerViewMissionsAdapter.ViewHolder special = (RecyclerViewMissionsAdapter.ViewHolder) missions().findViewHolderForAdapterPosition(0);
+        RecyclerViewMissionsAdapter.ViewHolder open = (RecyclerViewMissionsAdapter.ViewHolder) missions().findViewHolderForAdapterPosition(1);
+        adapter.onBindViewHolder(special, 0);
+        assertTrue(check(special.itemView) > 0.9f); // the check mark's last frame
+
+        adapter.onBindViewHolder(special, 2); // the prestige mission, not ticked
+        assertEquals(0f, check(special.itemView), 0f);
+        assertEquals(View.VISIBLE, special.itemView.findViewById(R.id.linPrestige).getVisibility());
+        assertEquals(View.GONE, special.itemView.findViewById(R.id.linSpecial).getVisibility());
+        adapter.onBindViewHolder(special, 3); // no objectives: no marker, and nothing opens
+        assertEquals(View.GONE, special.itemView.findViewById(R.id.linPrestige).getVisibility());
+        click(special.itemView.findViewById(R.id.linOpenClose));
+        assertEquals(View.GONE, special.itemView.findViewById(R.id.linObjectives).getVisibility());
+
+        adapter.onBindViewHolder(open, 2);
+        assertEquals(View.GONE, open.itemView.findViewById(R.id.linObjectives).getVisibility());
+        assertNull(((RecyclerView) open.itemView.findViewById(R.id.rvObjectives)).getAdapter());
+    }
+
+    @Test
+    public void processingThePageAfterItsOwnSeasonFetchBuildsATickableList() {
+        main = launchMain();
+        main.getViewpagerHome().setCurrentItem(2);
+        ((MissionsFragment) page(main, 2)).process(); // its view has already fetched the season
+        waitFor(() -> missions().getAdapter() != null);
+        click(row(1).findViewById(R.id.imgCheckItem));
+        assertTrue(saved().isChecked(101));
+    }
+
+    @Test
+    public void eachMissionsReadAnswersOnceWhetherTheDatabaseOrTheTimeoutComesFirst() throws Exception {
+        main = launchMain();
+        Field timeout = MainActivity.class.getDeclaredField("GLOBAL_TIMEOUT");
+        timeout.setAccessible(true);
+        timeout.setInt(main, 300);
+        List<Object> answers = new CopyOnWriteArrayList<>();
+        useDatabase("{}"); // no season, missions or objectives
+        for (int round = 0; round < 2; round++) {
+            MissionsModel.getCurrentMissions(main, answers::add);
+            MissionsModel.getMissions(main, "9", (success, missions) -> answers.add(success));
+            ObjectivesModel.geObjectives(main, "9", (success, objectives) -> answers.add(success), "101");
+            idle();
+            Thread.sleep(600); // the timers run out
+            idle();
+            assertEquals(List.of(-1, false, false), answers);
+            answers.clear();
+            System.setProperty("firebase.database.json", "/no/such/file.json"); // then the reads are cancelled
+        }
+
+        timeout.setInt(main, 1);
+        useDatabase("{\"missions\": {\"current\": 9}}");
+        MissionsModel.getCurrentMissions(main, answers::add);
+        Thread.sleep(300); // the timer answers first, then the database
+        idle();
+        assertEquals(List.of(-1), answers);
     }
 
     @Test

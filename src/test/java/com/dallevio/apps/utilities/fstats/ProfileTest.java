@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
 
@@ -17,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class ProfileTest extends AppTest {
@@ -159,6 +162,18 @@ public class ProfileTest extends AppTest {
         prefs().edit().putString(text(R.string.tagPlayer), "PlayerThree").commit();
         click(main, R.id.linMenuProfile);
         waitFor(() -> main.getTxtTitle().getText().toString().equals("PlayerThree"));
+    }
+
+    @Test
+    public void aLookupThatAnswersAfterTheUserLeftFillsNoViews() {
+        openProfile();
+        Fragment profile = page(main, 1);
+        ((EditText) v(R.id.evUserName)).setText("PlayerOne");
+        v(R.id.imgSearch).performClick(); // the lookup starts, and the user leaves before it answers
+        main.getViewpagerHome().getAdapter().finishUpdate(main.getViewpagerHome());
+        main.getSupportFragmentManager().beginTransaction().detach(profile).commitNow();
+        waitFor(() -> main.getTxtTitle().getText().toString().equals("PlayerOne"));
+        assertNull(profile.getView());
     }
 
     @Test

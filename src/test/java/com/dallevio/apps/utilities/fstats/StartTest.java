@@ -6,9 +6,11 @@ import android.content.SharedPreferences;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallevio.apps.utilities.fstats.fragments.HomeFragment;
+import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 
@@ -48,6 +50,24 @@ public class StartTest extends AppTest {
         assertEquals(6, ((RecyclerView) view(main, R.id.rvFeaturedItems)).getAdapter().getItemCount());
         assertEquals("Night Ranger", ((android.widget.TextView) view(main, R.id.txtName_0)).getText().toString());
         assertNotNull(home.getAdView());
+    }
+
+    @Test
+    public void mainListensForTheSignInOnlyWhileItIsStarted() {
+        prefs().edit().putString(text(R.string.preferences_language), "en").commit();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        String user = text(R.string.userFirebase);
+        assertTrue(prefs().contains(user));
+
+        main.pause().stop();
+        prefs().edit().remove(user).commit();
+        FirebaseAuth.getInstance().signInAnonymously();
+        idle();
+        assertFalse(prefs().contains(user));
+        main.restart();
+        idle();
+        assertTrue(prefs().contains(user));
     }
 
     @Test

@@ -61,6 +61,20 @@ public class TopsTest extends AppTest {
     }
 
     @Test
+    public void pagingKeepsRowsOfEqualValueAndPastTheEndAddsNothing() throws Exception {
+        StringBuilder players = new StringBuilder("\"P10\": {\"score\": 0.1}");
+        for (int i = 11; i < 37; i++) players.append(", \"P").append(i).append("\": {\"score\": 0.1}");
+        useDatabase("{\"tops\": {\"all\": {\"all\": {" + players + "}}}}");
+        openLeaderboard();
+        assertEquals(25, rows().getAdapter().getItemCount());
+        for (int pull = 0; pull < 3; pull++) {
+            tops.onRefresh(SwipyRefreshLayoutDirection.BOTTOM);
+            idle();
+            assertEquals(27, rows().getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void theFiltersResetAndReloadTheList() {
         openLeaderboard();
         assertEquals(2131362147, R.id.linFilters);

@@ -50,8 +50,8 @@ public class RecyclerViewFeaturedAdapter extends RecyclerView.Adapter<RecyclerVi
             if (itemStoreModels.get(position) != null) {
                 holder.nameText.setText(itemStoreModels.get(position).getName());
                 holder.costText.setText(itemStoreModels.get(position).getCost());
-                // The click listener is attached only inside this branch, so entries with an empty
-                // image get no listener here.
+                // The click listener is attached only inside this branch. An entry with an empty
+                // image clears the image and listener a recycled row kept from an earlier item.
                 if (!itemStoreModels.get(position).getImage_solid().isEmpty()) {
                     // Only exceptions thrown while the request is set up land here. Picasso loads
                     // asynchronously, so a failed download does not reach this catch.
@@ -69,6 +69,10 @@ public class RecyclerViewFeaturedAdapter extends RecyclerView.Adapter<RecyclerVi
                             Utilities.AddInterstitialWithCount(context);
                         }
                     });
+                } else {
+                    Picasso.get().cancelRequest(holder.featuredImage);
+                    holder.featuredImage.setImageDrawable(null);
+                    holder.container.setOnClickListener(null);
                 }
             }
         }

@@ -46,11 +46,14 @@ public class RecyclerViewItemWeaponAdapter extends RecyclerView.Adapter<Recycler
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
 
         holder.rarityText.setText(weaponsType.get(position).getR());
-        // With an empty getI() no request is made and the view keeps its current drawable.
+        // With an empty getI() no request is made and the image a recycled row kept is cleared.
         // Otherwise the url_weapons string is formatted with "weapons" and "", and getI() is
         // appended.
         if (!weaponsType.get(position).getI().isEmpty()) {
             Picasso.get().load(String.format(context.getString(R.string.url_weapons), "weapons", "") + weaponsType.get(position).getI()).placeholder(R.drawable.bg_item_purple).into(holder.weaponImage);
+        } else {
+            Picasso.get().cancelRequest(holder.weaponImage);
+            holder.weaponImage.setImageDrawable(null);
         }
         // Logs the same URL built above, even when getI() is empty.
         Log.d("rutaIMG", String.format(context.getString(R.string.url_weapons), "weapons", "") + weaponsType.get(position).getI());

@@ -115,10 +115,14 @@ public class RecyclerViewItemsLockerAdapter extends RecyclerView.Adapter<Recycle
         // The click listeners read holder.position when tapped, not a captured value. After a
         // rebind, a tap goes to the item now shown in that holder.
         holder.position = position;
+        // A recycled row hides the slots it showed before; each slot that is filled below shows
+        // again.
+        holder.content.setVisibility(View.INVISIBLE);
+        holder.content2.setVisibility(View.INVISIBLE);
+        holder.content3.setVisibility(View.INVISIBLE);
         // get(0) needs every group to have at least one entry, or it throws
-        // IndexOutOfBoundsException. A null first entry leaves slot one untouched.
+        // IndexOutOfBoundsException. A null first entry leaves slot one hidden.
         if (itemLockersList.get(position).getItemLockers().get(0) != null) {
-            // This method sets slots VISIBLE when it fills them and never hides them.
             holder.content.setVisibility(View.VISIBLE);
             holder.nameText.setText(itemLockersList.get(position).getItemLockers().get(0).getN());
             holder.costText.setText(String.valueOf(itemLockersList.get(position).getItemLockers().get(0).getP()));

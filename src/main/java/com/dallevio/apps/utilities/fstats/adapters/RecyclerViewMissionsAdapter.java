@@ -76,11 +76,16 @@ public class RecyclerViewMissionsAdapter extends RecyclerView.Adapter<RecyclerVi
         viewHolder.position = position;
 
 
-        // Holders are recycled, so the count and checked state are reset on every bind before
-        // being derived again.
+        // Holders are recycled, so the count, checked state, check icon and objectives panel are
+        // reset on every bind before being derived again.
         int countChecked = 0;
         boolean isChecked = false;
         viewHolder.objectivesCount = 0;
+        viewHolder.checkAnimation.setProgress(0f);
+        viewHolder.objectivesLayout.setVisibility(View.GONE);
+        viewHolder.moreLessTop.setImageResource(R.drawable.down);
+        viewHolder.objectivesRecycler.setAdapter(null);
+        viewHolder.objectivesAdapter = null;
 
         if (missionsDoneModel.hasMission(Integer.parseInt(viewHolder.missionKey))) {
 
@@ -128,12 +133,15 @@ public class RecyclerViewMissionsAdapter extends RecyclerView.Adapter<RecyclerVi
 
         }
 
-        // A total below 1 means there are no objectives to list, so the count and both expand
-        // arrows are hidden.
+        // A total below 1 means there are no objectives to list, so the count, both expand
+        // arrows and both markers are hidden, and the row no longer opens a panel.
         if (missionsList.get(position).getNum() < 1) {
             viewHolder.totalCount.setVisibility(View.GONE);
             viewHolder.moreLessBottom.setVisibility(View.GONE);
             viewHolder.moreLessTop.setVisibility(View.GONE);
+            viewHolder.prestigeLayout.setVisibility(View.GONE);
+            viewHolder.specialLayout.setVisibility(View.GONE);
+            viewHolder.openCloseLayout.setOnClickListener(null);
 
         } else {
             viewHolder.moreLessBottom.setVisibility(View.VISIBLE);
@@ -159,6 +167,7 @@ public class RecyclerViewMissionsAdapter extends RecyclerView.Adapter<RecyclerVi
             // flag is not 1. getType must be non-null on this path.
             if (missionsList.get(position).getPrestige() == 1) {
                 viewHolder.prestigeLayout.setVisibility(View.VISIBLE);
+                viewHolder.specialLayout.setVisibility(View.GONE);
 
             } else {
                 viewHolder.prestigeLayout.setVisibility(View.GONE);

@@ -44,7 +44,7 @@ public class RecyclerViewNewsAdapter extends RecyclerView.Adapter<RecyclerViewNe
         viewHolder.title.setText(newsModel.get(position).getTitle());
         viewHolder.body.setText(newsModel.get(position).getBody());
 
-        // An empty image URL skips loading entirely.
+        // An empty image URL skips loading and clears the image a recycled row kept.
         if (!newsModel.get(position).getImage().isEmpty()) {
 
             // Any exception from Picasso is swallowed, so a bad URL only leaves the image
@@ -53,6 +53,9 @@ public class RecyclerViewNewsAdapter extends RecyclerView.Adapter<RecyclerViewNe
                 Picasso.get().load(newsModel.get(position).getImage()).into(viewHolder.image);
             }catch (Exception e){
             }
+        } else {
+            Picasso.get().cancelRequest(viewHolder.image);
+            viewHolder.image.setImageDrawable(null);
         }
 
         viewHolder.content.setOnClickListener(new View.OnClickListener() {

@@ -19,7 +19,7 @@ public class WizardPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        container.removeView((View) object);
+        // The page stays in the container, so instantiateItem finds it by id again.
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.dallevio.apps.utilities.fstats.fragments;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
@@ -179,11 +178,10 @@ public class EpicGameFragment extends Fragment {
                    // Links are opened outside the app
                    @Override
                    public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                       // Every navigation from the page is handed to another app. Returning true
+                       // Every navigation from the page is handed to another app, through the web
+                       // view's own activity, and a link no app opens is dropped. Returning true
                        // keeps the web view on the current page.
-                       Intent intent = new Intent(Intent.ACTION_VIEW);
-                       intent.setData(Uri.parse(url));
-                       startActivity(intent);
+                       Utilities.goToLinks(view.getContext(), url);
                        return true;
                    }
                });

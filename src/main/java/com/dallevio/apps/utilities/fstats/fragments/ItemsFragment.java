@@ -104,6 +104,7 @@ public class ItemsFragment extends Fragment {
         if (savedInstanceState != null) {
             isRandomShowing = savedInstanceState.getBoolean("isRandomShowing" , false);
             isShowingItem = savedInstanceState.getBoolean("isShowingItem" , false);
+            findItem = savedInstanceState.getString("findItem", "");
         }
 
     }
@@ -178,6 +179,8 @@ public class ItemsFragment extends Fragment {
         ItemLocker.GetLockerItem(getActivity(), findItem, new FinishItemLocker() {
             @Override
             public void finishFirebase(boolean isSuccess, List<ItemLocker.ItemsFromLocker> lockerList) {
+                // A reply that comes once the user has left the screen has no views to fill.
+                if (getView() == null) return;
                 if (isSuccess) {
                     hideShow(true, false);
                     LockerItemDescriptionFragment lockerItemDescriptionFragment = new LockerItemDescriptionFragment();
@@ -216,6 +219,7 @@ public class ItemsFragment extends Fragment {
         WeaponsModel.getWeapons(getActivity(), new FinishWeaponsListener() {
             @Override
             public void finishFirebaseWeapons(List<WeaponsModel.WeaponsType> weapons) {
+                if (getView() == null) return;
                 if (weapons.size() > 0) {
                     hideShow(true, false);
                     WeaponsFragment weaponsFragment = new WeaponsFragment();
@@ -326,6 +330,7 @@ public class ItemsFragment extends Fragment {
         // Read back in onActivityCreated under the same keys.
         outState.putBoolean("isRandomShowing", isRandomShowing);
         outState.putBoolean("isShowingItem", isShowingItem);
+        outState.putString("findItem", findItem);
     }
 
     @OnClick({R.id.linWeapons, R.id.linOutfits, R.id.linGliders, R.id.linBlackBlings, R.id.linLoadingScreens, R.id.linSprayDecals, R.id.linEmotes, R.id.linPickaxes, R.id.linContrails, R.id.linToys, R.id.linRandomOutfit, R.id.linLeaks})

@@ -67,21 +67,25 @@ public class LockerItemDescriptionFragment extends Fragment implements SwipyRefr
 
 
     /**
-     * Appends the fetched items to the adapter's list and redraws the list. If the load fails, or
-     * no adapter exists yet, the no-internet handling runs instead.
+     * Appends the fetched items to the adapter's list and redraws the list. With no adapter yet,
+     * the items fill the list from empty. If the load fails, the no-internet handling runs
+     * instead.
      */
     private void getMoreItems() {
         ItemLocker.GetLockerItem(getActivity(), findItem, new FinishItemLocker() {
             @Override
             public void finishFirebase(boolean wasLoaded, List<ItemLocker.ItemsFromLocker> list) {
-                // itemsAdapter stays null when the list was empty at view creation, so any later
-                // results fall through to noInternet.
+                // itemsAdapter stays null when the list was empty at view creation, so the first
+                // results build it.
                 if (wasLoaded && itemsAdapter != null) {
                     itemsAdapter.getItemLockersList().addAll(list);
                     itemsAdapter.notifyDataSetChanged();
                     if (getActivity() != null && ((MainActivity) getActivity()).getDialogsHelper() != null) {
                         ((MainActivity) getActivity()).getDialogsHelper().hideLoading();
                     }
+                } else if (wasLoaded) {
+                    lockerItems.addAll(list);
+                    getItems();
                 } else {
                     if (getActivity() != null && (MainActivity) getActivity() != null) {
                         ((MainActivity) getActivity()).noInternet();

@@ -121,11 +121,12 @@ public class MapFragment extends Fragment {
      * shown here is hidden when the page finishes, when an error occurs, or at once when offline.
      */
     public void process() {
-        if (getActivity() != null && (MainActivity) getActivity() != null) {
+        // wvMap is null once the view is destroyed, and then nothing below runs, nor is the
+        // loading dialog shown.
+        if (wvMap != null && getActivity() != null && (MainActivity) getActivity() != null) {
             ((MainActivity) getActivity()).getDialogsHelper().showLoading(true);
         }
 
-        // wvMap is null once the view is destroyed, and then nothing below runs.
         if (wvMap != null) {
             wvMap.setVisibility(View.VISIBLE);
             linNoInternet.setVisibility(View.GONE);

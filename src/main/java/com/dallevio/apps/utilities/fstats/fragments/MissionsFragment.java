@@ -149,14 +149,14 @@ public class MissionsFragment extends Fragment {
     }
 
     /**
-     * Shows the loading dialog and builds the list for currentMissionId. With no id yet, it
-     * fetches one through setCurrentMissions(true), which calls back here only when the id is
-     * above zero, so the two methods do not loop.
+     * Shows the loading dialog and builds the list for currentMissionId. With no id or no
+     * completion state yet, it fetches both through setCurrentMissions(true), which calls back
+     * here only when the id is above zero, so the two methods do not loop.
      */
     public void process() {
 
         ((MainActivity) getActivity()).getDialogsHelper().showLoading(false);
-        if (currentMissionId > 0) {
+        if (currentMissionId > 0 && missionsDoneModel != null) {
             MissionsModel.getMissions(getActivity(), String.valueOf(currentMissionId), new FinishGetMissions() {
                 @Override
                 public void getMissions(boolean success, List<Missions> missions) {
@@ -172,8 +172,7 @@ public class MissionsFragment extends Fragment {
                         rvMissions.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
                         rvMissions.setItemViewCacheSize(20);
                         // The click handlers read missionsDoneModel, which is only assigned on the
-                        // setCurrentMissions(true) path. It must be set before this list can be
-                        // clicked.
+                        // setCurrentMissions(true) path, so it is set before the list is built.
                         mAdapter = new RecyclerViewMissionsAdapter(missionsModelList, getActivity(), String.valueOf(currentMissionId), new ShowMissionMap() {
                             @Override
                             public void showMission(int idMission) {

@@ -223,6 +223,8 @@ public class ProfileFragment extends Fragment implements RewardedVideoAdListener
                         ((MainActivity) getActivity()).getTxtLogout().setVisibility(View.VISIBLE);
                     }
                 }
+                // Once the user has left the screen there are no views to fill.
+                if (getView() == null) return;
                 // A private profile shows the "oh oh" panel and skips showProfile entirely, so no
                 // stats are requested.
                 if(status.equals("private")){
@@ -681,7 +683,7 @@ public class ProfileFragment extends Fragment implements RewardedVideoAdListener
                             if (platformSelected.isEmpty()) {
                                 platformSelected = "gamepad";
                             }
-                        } else if (result.get(i).getPlatform().equals("touch")) {
+                        } else if (result.get(i).getPlatform().toLowerCase().equals("touch")) {
                             imgTouch.setVisibility(View.VISIBLE);
                             if (platformSelected.isEmpty()) {
                                 platformSelected = "touch";

@@ -122,8 +122,10 @@ public class PveFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Nulls the bound views. process checks wvpVE, so it does nothing once the view is gone.
+        // Nulls the bound views. process checks wvpVE, so it does nothing once the view is gone,
+        // and loads the page again into the next view.
         binder.unbind();
+        loaded = false;
     }
 
     @Override
@@ -144,7 +146,8 @@ public class PveFragment extends Fragment {
      * The host must be MainActivity; the casts throw otherwise.
      */
     public void process() {
-        if (getActivity() != null && ((MainActivity) getActivity()) != null) {
+        // The loading dialog shows only when a page is about to load.
+        if (!loaded && wvpVE != null && getActivity() != null && ((MainActivity) getActivity()) != null) {
             ((MainActivity) getActivity()).getDialogsHelper().showLoading(true);
         }
         if (!loaded) {

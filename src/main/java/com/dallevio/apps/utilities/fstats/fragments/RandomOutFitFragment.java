@@ -212,6 +212,7 @@ public class RandomOutFitFragment extends Fragment  {
 
 
         typeLocker="backblings";
+        selected=0;
         if(lockerCount.getBackblings()>0){
             selected=Utilities.getRandomNumber(lockerCount.getBackblings());
         }
@@ -219,6 +220,7 @@ public class RandomOutFitFragment extends Fragment  {
         getLockerItem(typeLocker,selected);
 
         typeLocker="pickaxes";
+        selected=0;
         if(lockerCount.getPickaxes()>0){
             selected=Utilities.getRandomNumber(lockerCount.getPickaxes());
         }
@@ -227,6 +229,7 @@ public class RandomOutFitFragment extends Fragment  {
         getLockerItem(typeLocker,selected);
 
         typeLocker="gliders";
+        selected=0;
         if(lockerCount.getGliders()>0){
             selected=Utilities.getRandomNumber(lockerCount.getGliders());
         }
@@ -237,6 +240,7 @@ public class RandomOutFitFragment extends Fragment  {
         getLockerItem(typeLocker,selected);
 
         typeLocker="contrails";
+        selected=0;
         if(lockerCount.getContrails()>0){
             selected=Utilities.getRandomNumber(lockerCount.getContrails());
         }
@@ -247,6 +251,7 @@ public class RandomOutFitFragment extends Fragment  {
         getLockerItem(typeLocker,selected);
 
         typeLocker="emotes";
+        selected=0;
 
 
         if(lockerCount.getEmotes()>0){

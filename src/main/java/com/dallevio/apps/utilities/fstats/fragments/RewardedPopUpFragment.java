@@ -45,6 +45,11 @@ public class RewardedPopUpFragment extends DialogFragment implements RewardedVid
      */
     private boolean rewardedView=false;
 
+    /**
+     * Set once the reward is delivered, so a later ad callback does not deliver it again.
+     */
+    private boolean rewardDelivered=false;
+
     public RewardedPopUpFragment() {
         // Required empty public constructor
     }
@@ -60,6 +65,9 @@ public class RewardedPopUpFragment extends DialogFragment implements RewardedVid
                 if((MainActivity)getActivity()!=null) {
                     ((MainActivity) getActivity()).getDialogsHelper().showLoading(true);
                 }
+                break;
+            case R.id.popUpNoThanks:
+                dismiss();
                 break;
         }
     }
@@ -195,6 +203,10 @@ public class RewardedPopUpFragment extends DialogFragment implements RewardedVid
      * Enviar la señal que el usuario completo el video
      */
     private void onSuccessRewarded(){
+        if(rewardDelivered){
+            return;
+        }
+        rewardDelivered=true;
         // The ad is destroyed only if one is loaded.
         if(rewardedVideoAd.isLoaded()){
             rewardedVideoAd.destroy(getActivity());

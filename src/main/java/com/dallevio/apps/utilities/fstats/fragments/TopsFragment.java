@@ -299,8 +299,8 @@ public class TopsFragment extends Fragment implements SwipyRefreshLayout.OnRefre
             @Override
             public void finishFirebase(final List<ItemTops> items) {
                 // The first result after a reset, or any result when no adapter exists yet, builds
-                // a new adapter. Later results are appended. An empty first result replaces
-                // nothing but still clears isFirstTime.
+                // a new adapter. Later results are appended. An empty first result empties the
+                // list and still clears isFirstTime.
                 if (isFirstTime || mAdapter == null) {
                     isFirstTime = false;
                     // rvTop is null if the callback arrives after onDestroyView has unbound the
@@ -327,6 +327,10 @@ public class TopsFragment extends Fragment implements SwipyRefreshLayout.OnRefre
                         // With nested scrolling off, nestedItems does the scrolling, which is why
                         // resetValues scrolls that view.
                         rvTop.setNestedScrollingEnabled(false);
+                    } else if (rvTop != null) {
+                        // An empty first page clears the previous filter's rows.
+                        mAdapter = null;
+                        rvTop.setAdapter(null);
                     }
                 } else {
 

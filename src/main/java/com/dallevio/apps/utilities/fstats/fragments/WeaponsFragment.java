@@ -79,7 +79,8 @@ public class WeaponsFragment extends Fragment {
             WeaponsModel.getWeapons(getActivity(), new FinishWeaponsListener() {
                 @Override
                 public void finishFirebaseWeapons(List<WeaponsModel.WeaponsType> weapons) {
-                    if(weapons!=null && weapons.size()>0){
+                    // Nothing is filled once the user has left the screen and the view is gone.
+                    if(weapons!=null && weapons.size()>0 && getView()!=null){
                         // The callback is not assumed to run on the UI thread, so all view changes
                         // are posted to it.
                         getActivity().runOnUiThread(new Runnable() {

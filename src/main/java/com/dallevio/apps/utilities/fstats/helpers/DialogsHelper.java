@@ -137,10 +137,12 @@ public class DialogsHelper extends Activity implements Serializable {
                     // background thread; failures there are only logged.
                     if (canHide) {
                         try {
-                            Timer t = new Timer();
+                            final Timer t = new Timer();
                             t.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
+                                    // Ends the Timer's thread after this single run.
+                                    t.cancel();
                                     try {
                                         if (settingsDialog != null) {
                                             if (settingsDialog.isShowing()) {

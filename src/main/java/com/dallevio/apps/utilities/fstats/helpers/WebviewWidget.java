@@ -31,8 +31,7 @@ public class WebviewWidget extends WebView {
 
 
     /**
-     * Not reset on ACTION_DOWN, so the first move of a gesture is measured from the last position
-     * of the previous gesture, or from 0,0.
+     * Reset on ACTION_DOWN, so the first move of a gesture is measured from where it started.
      */
     int lastTouchX = 0;
     int lastTouchY = 0;
@@ -48,6 +47,8 @@ public class WebviewWidget extends WebView {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                lastTouchX = currentX;
+                lastTouchY = currentY;
             case MotionEvent.ACTION_UP:
                 getParent().requestDisallowInterceptTouchEvent(false);
                 break;

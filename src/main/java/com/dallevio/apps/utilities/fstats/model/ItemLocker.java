@@ -141,7 +141,8 @@ public class ItemLocker implements Serializable {
                                 counter = 0;
                             }
                         } catch (Exception ex) {
-                            listener.finishFirebase(true, new ArrayList<ItemsFromLocker>());
+                            // A child that fails to parse is skipped; the page is reported once,
+                            // below.
                         }
                     }
                     // This flushes a trailing row of 1 or 2 items. A size of 0 means the count was
@@ -233,6 +234,7 @@ public class ItemLocker implements Serializable {
                         dataSnapshot.getKey();
                     } catch (Exception ex) {
                         listener.finishSingleItem(true, new ItemLocker());
+                        return;
                     }
                     listener.finishSingleItem(true, dataName);
                 } else {
@@ -242,6 +244,7 @@ public class ItemLocker implements Serializable {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                alreadyResponse[0] = true;
                 listener.finishSingleItem(true, new ItemLocker());
             }
         });

@@ -132,6 +132,10 @@ public class ItemTops {
                                     itemTop.setTag(item.getKey());
 
                                     itemTops.add(itemTop);
+                                } else {
+                                    // The cursor row keeps the cursor's value, so a page that
+                                    // holds only that row leaves the cursor where it was.
+                                    value = SingletonInAppBilling.Instance().getVALUE_LAST_TOP_ID_FIREBASE();
                                 }
                             }
                         }catch (Exception ex){
@@ -143,7 +147,7 @@ public class ItemTops {
                         keyV = "0";
                     }
                     // Cursor for the next page. keyV is the key of the last child reached, even
-                    // when that child was the skipped cursor row.
+                    // when that child was the skipped cursor row, which keeps its value.
                     SingletonInAppBilling.Instance().setLAST_TOP_ID_FIREBASE(keyV);
                     SingletonInAppBilling.Instance().setVALUE_LAST_TOP_ID_FIREBASE(value);
 
@@ -169,13 +173,14 @@ public class ItemTops {
 
             // Firebase orders values of different types separately. The cursor value is therefore
             // passed as a string for platform and as a number for every other field. For those
-            // fields the stored value must parse as a float, or this call throws.
+            // fields the stored value must parse as a double, or this call throws; a float would
+            // round it away from the stored value.
             if(orderBy.compareTo("platform")==0)
                 q = firebaseHelper.getDataReference(String.format(firebaseHelper.getTOPS_PATH(),season,category)).getRef().orderByChild(orderBy).startAt(SingletonInAppBilling.Instance().getVALUE_LAST_TOP_ID_FIREBASE(), String.valueOf(SingletonInAppBilling.Instance().getLAST_TOP_ID_FIREBASE())).limitToFirst(SingletonInAppBilling.getLimitItemsTops() + 1);
             else{
                 // limit + 1 because the first row returned is the cursor row, which onDataChange
                 // drops. Example: with a limit of 20, 21 rows come back and 20 new ones are shown.
-                q = firebaseHelper.getDataReference(String.format(firebaseHelper.getTOPS_PATH(),season,category)).getRef().orderByChild(orderBy).startAt(Float.valueOf(String.valueOf(SingletonInAppBilling.Instance().getVALUE_LAST_TOP_ID_FIREBASE())), String.valueOf(SingletonInAppBilling.Instance().getLAST_TOP_ID_FIREBASE())).limitToFirst(SingletonInAppBilling.getLimitItemsTops() + 1);
+                q = firebaseHelper.getDataReference(String.format(firebaseHelper.getTOPS_PATH(),season,category)).getRef().orderByChild(orderBy).startAt(Double.valueOf(String.valueOf(SingletonInAppBilling.Instance().getVALUE_LAST_TOP_ID_FIREBASE())), String.valueOf(SingletonInAppBilling.Instance().getLAST_TOP_ID_FIREBASE())).limitToFirst(SingletonInAppBilling.getLimitItemsTops() + 1);
             }
 
 

@@ -13,16 +13,15 @@ public class ItemYoutubeModel {
 
 
     /**
-     * Sorts the largest key first, because the arguments are swapped. Keys are long but compared
-     * as float, so keys above 16,777,216 can tie. For example, 16,777,217 and 16,777,216 both
-     * become 16,777,216f.
+     * Sorts the largest key first, because the arguments are swapped. Keys are compared as long,
+     * so close large keys keep their order.
      */
     public static Comparator<ItemYoutubeModel> ItemByKey = new Comparator<ItemYoutubeModel>() {
         @Override
         public int compare(ItemYoutubeModel itemYoutubeModel, ItemYoutubeModel t1) {
-            float first = itemYoutubeModel.getKeyFirebase();
-            float second = t1.getKeyFirebase();
-            return Float.compare(second,first);
+            long first = itemYoutubeModel.getKeyFirebase();
+            long second = t1.getKeyFirebase();
+            return Long.compare(second,first);
         }
     };
     public static Comparator<ItemYoutubeModel> getItemByKey() {

@@ -149,13 +149,12 @@ public class LockerCount {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                done[0] = true;
                 finishCountLocker.finishCount(false,new LockerCount());
             }
         });
         // Reports false if nothing has arrived within 20 seconds. The read is not cancelled, so a
-        // late result calls finishCount again. onCancelled leaves done unset, so a cancellation is
-        // followed by a second false. This callback runs on the Timer thread.
+        // late result calls finishCount again. This callback runs on the Timer thread.
         final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override

@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Reads mission data once from the database. Each method answers through its callback, and a timer
@@ -33,17 +34,18 @@ public class MissionsModel {
         FirebaseHelper mFirebaseHelper = SingletonInAppBilling.getFirebaseHelper();
         if (context != null) {
             //var to know if the firebase have respond quick than the timeout roll
-            final boolean[] responded = {false};
+            final AtomicBoolean responded = new AtomicBoolean(false);
 
-            // responded is a one-element array so the anonymous listener and the timer task can
-            // both write and read it through a final local.
+            // responded is atomic so the anonymous listener and the timer task, on its own thread,
+            // can both set and read it through a final local.
             ValueEventListener valueEventListener = new ValueEventListener() {
 
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
+                    // The first answer wins, so a reply after the timer's is dropped, and the timer
+                    // stays quiet after a reply.
+                    if (responded.getAndSet(true)) return;
                     if (dataSnapshot.getValue() != null) {
-                        //to know that the firebase was faster than idle this will notify to the Timer roll the firebase answer...
-                        responded[0] = true;
 
                         if (dataSnapshot.getValue() != null) {
 
@@ -62,6 +64,7 @@ public class MissionsModel {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
+                    if (responded.getAndSet(true)) return;
                     //to indicate cannot retrieve current season.... return -1
                     finishGetCurrentMissions.getCurrentMissions(-1);
                 }
@@ -90,7 +93,7 @@ public class MissionsModel {
                     timer1.cancel();
                     // This task runs on the Timer's own thread, so a -1 from here arrives off the
                     // main thread.
-                    if (responded[0] == false) {
+                    if (!responded.getAndSet(true)) {
                         finishGetCurrentMissions.getCurrentMissions(-1);
                     }
                 }
@@ -117,21 +120,22 @@ public class MissionsModel {
 
         if (context != null) {
             //var to know if the firebase have respond quick than the timeout roll
-            final boolean[] responded = {false};
+            final AtomicBoolean responded = new AtomicBoolean(false);
 
             ValueEventListener valueEventListener = new ValueEventListener() {
 
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
+                    // The first answer wins, so a reply after the timer's is dropped, and the timer
+                    // stays quiet after a reply.
+                    if (responded.getAndSet(true)) return;
                     List<Missions> missionsList = new ArrayList<>();
                     if (dataSnapshot.getValue() != null) {
-                        //to know that the firebase was faster than idle this will notify to the Timer roll the firebase answer...
-                        responded[0] = true;
 
                         if (dataSnapshot.getValue() != null) {
 
-                            try {
-                                for (DataSnapshot datas : dataSnapshot.getChildren()) {
+                            for (DataSnapshot datas : dataSnapshot.getChildren()) {
+                                try {
 
                                     Missions missions = new Missions();
                                     // Firebase maps the child's fields onto a new Missions,
@@ -141,12 +145,12 @@ public class MissionsModel {
                                     missions.setKey(datas.getKey());
 
                                     missionsList.add(missions);
-                                }
-                            } catch (Exception e) {
+                                } catch (Exception e) {
 
-                                // If a child fails to map, the loop stops there, and the missions
-                                // parsed so far are still reported with true.
-                                Log.d("", "");
+                                    // A child that fails to map is skipped, and the other
+                                    // missions are still reported with true.
+                                    Log.d("", "");
+                                }
                             }
 
 
@@ -160,6 +164,7 @@ public class MissionsModel {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
+                    if (responded.getAndSet(true)) return;
                     //to indicate missions cannot be retrieved, return an empty list
                     finishGetMissions.getMissions(false, new ArrayList<Missions>());
                 }
@@ -186,7 +191,7 @@ public class MissionsModel {
                 public void run() {
 
                     timer1.cancel();
-                    if (responded[0] == false) {
+                    if (!responded.getAndSet(true)) {
                         finishGetMissions.getMissions(false, new ArrayList<Missions>());
                     }
                 }

@@ -68,29 +68,23 @@ public class NewsModel {
 
                     if (dataSnapshot.getValue() != null) {
                         try {
-                            // Firebase returns children with array-like integer keys as a List,
-                            // with null at any gap. This cast relies on that shape, and any other
-                            // shape ends in the catch.
-                            List<Object> items = (List<Object>) dataSnapshot.getValue();
-
-                            for (int i = 0 ; i < items.size(); i++) {
+                            // The children are read one by one, keyed by their integer keys,
+                            // whether Firebase would give the value as a List or, for sparse keys,
+                            // as a Map.
+                            for (DataSnapshot datas : dataSnapshot.getChildren()) {
                                 ItemNewsModel itemNews = new ItemNewsModel();
-                                itemNews.setKeyFirebase(i);
-                                // A null slot still adds an empty ItemNewsModel, so the list keeps
-                                // one entry per index.
-                                if (items.get(i) != null) {
-                                    Map<String, Object> item = (Map<String, Object>) items.get(i);
-                                    // Short child names map to fields: t to title, b to body, i to
-                                    // image, ty to type. An absent child leaves its field unset.
-                                    if (item.containsKey("t"))
-                                        itemNews.setTitle(String.valueOf(item.get("t")));
-                                    if (item.containsKey("b"))
-                                        itemNews.setBody(String.valueOf(item.get("b")));
-                                    if (item.containsKey("i"))
-                                        itemNews.setImage(String.valueOf(item.get("i")));
-                                    if (item.containsKey("ty"))
-                                        itemNews.setType(String.valueOf(item.get("ty")));
-                                }
+                                itemNews.setKeyFirebase(Long.parseLong(datas.getKey()));
+                                Map<String, Object> item = (Map<String, Object>) datas.getValue();
+                                // Short child names map to fields: t to title, b to body, i to
+                                // image, ty to type. An absent child leaves its field unset.
+                                if (item.containsKey("t"))
+                                    itemNews.setTitle(String.valueOf(item.get("t")));
+                                if (item.containsKey("b"))
+                                    itemNews.setBody(String.valueOf(item.get("b")));
+                                if (item.containsKey("i"))
+                                    itemNews.setImage(String.valueOf(item.get("i")));
+                                if (item.containsKey("ty"))
+                                    itemNews.setType(String.valueOf(item.get("ty")));
 
                                 itemNewsList.add(itemNews);
 
@@ -183,6 +177,10 @@ public class NewsModel {
                                 // appearing twice.
                                 if(datas.getKey().compareTo(SingletonInAppBilling.Instance().getLAST_NEWS_ID_FIREBASE()) != 0) {
 
+                                    // lastKey moves before the item is read, so the next page
+                                    // starts after an item that fails to parse.
+                                    lastKey = datas.getKey();
+
                                     Map<String, Object> item = (Map<String, Object>) datas.getValue();
 
                                     ItemYoutubeModel itemYoutubeModel = new ItemYoutubeModel();
@@ -215,10 +213,6 @@ public class NewsModel {
 
                                     if (item.containsKey("v"))
                                         itemYoutubeModel.setVideoId(String.valueOf(item.get("v")));
-
-                                    // Only added items update lastKey, so it ends as the key of
-                                    // the last item on this page.
-                                    lastKey = datas.getKey();
 
                                     itemYoutubeList.add(itemYoutubeModel);
                                 }

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 public class ObjectivesModel {
 
@@ -34,16 +35,17 @@ public class ObjectivesModel {
 
         if(context != null) {
             //var to know if the firebase have respond quick than the timeout roll
-            final boolean[] responded = {false};
+            final AtomicBoolean responded = new AtomicBoolean(false);
 
             ValueEventListener valueEventListener = new ValueEventListener() {
 
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
+                    // The first answer wins, so a reply after the timer's is dropped, and the timer
+                    // stays quiet after a reply.
+                    if (responded.getAndSet(true)) return;
                     List<Objectives> objectivesList = new ArrayList<>();
                     if(dataSnapshot.getValue() != null) {
-                        //to know that the firebase was faster than idle this will notify to the Timer roll the firebase answer...
-                        responded[0] = true;
 
                         if (dataSnapshot.getValue() != null) {
 
@@ -73,6 +75,7 @@ public class ObjectivesModel {
 
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
+                    if (responded.getAndSet(true)) return;
                     //to indicate objectives cannot be retrieved, return an empty list
                     finishGetObjectives.getObjectives(false, new ArrayList<Objectives>());
                 }
@@ -99,7 +102,7 @@ public class ObjectivesModel {
                     timer1.cancel();
                     // This runs on the Timer thread, so the callback can arrive off the main
                     // thread.
-                    if (responded[0] == false) {
+                    if (!responded.getAndSet(true)) {
                         finishGetObjectives.getObjectives(false, new ArrayList<Objectives>());
                     }
                 }

@@ -20,7 +20,6 @@ import com.dallevio.apps.utilities.fstats.helpers.SingletonInAppBilling;
 import com.dallevio.apps.utilities.fstats.interfaces.FinishFirebaseListener;
 import com.dallevio.apps.utilities.fstats.interfaces.ProfileListener;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Timer;
@@ -123,7 +122,7 @@ public class ProfileModel {
 
                                             while (keyItemTime.hasNext()){
 
-                                                Map<String, ItemTimePlatform> listItem = new HashMap<>();
+                                                Map<String, ItemTimePlatform> listItem = platformTime.getItemTimePlatform();
                                                 ItemTimePlatform itemTimePlatform=new ItemTimePlatform();
 
                                                 String keyItem = keyItemTime.next();

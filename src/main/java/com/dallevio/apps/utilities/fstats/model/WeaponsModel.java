@@ -63,15 +63,14 @@ public class WeaponsModel {
                 if (dataSnapshot.getValue() != null) {
                     weaponsModels = new ArrayList<>();
                     // Each child key is one weapon type, and its value must be a list. Each
-                    // element is rendered with String.valueOf and parsed again, keeping list
-                    // order.
+                    // element is rendered as JSON and parsed again, keeping list order.
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
                         WeaponsType type = new WeaponsType();
                         type.setKey(snapshot.getKey());
                         ArrayList<Object> weapons = (ArrayList) snapshot.getValue();
                         for (int i = 0; i < weapons.size(); i++) {
                             Log.d("fallaWeapons", "es: " + weapons.get(i));
-                            WeaponsModel p = new Gson().fromJson(String.valueOf(weapons.get(i)), WeaponsModel.class);
+                            WeaponsModel p = new Gson().fromJson(new Gson().toJson(weapons.get(i)), WeaponsModel.class);
                             type.getWeaponsModelList().add(p);
                         }
                         weaponsModels.add(type);

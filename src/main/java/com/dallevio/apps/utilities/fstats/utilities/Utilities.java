@@ -128,7 +128,8 @@ public class Utilities {
             @Override
             public void onResponse(Call<ResponseModel> call, Response<ResponseModel> response) {
                 Log.d("onResponse", "");
-                ((MainActivity) context).getDialogsHelper().showSnackBar(coordinatorLayout, context.getString(R.string.feedback_success), context.getResources().getColor(R.color.colorPrimaryDark));
+                if (response.isSuccessful())
+                    ((MainActivity) context).getDialogsHelper().showSnackBar(coordinatorLayout, context.getString(R.string.feedback_success), context.getResources().getColor(R.color.colorPrimaryDark));
             }
 
             @Override
@@ -141,7 +142,7 @@ public class Utilities {
     static public void shareNew(Context context, String file, String message) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra(Intent.EXTRA_STREAM, file);
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(file));
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, message);
         context.startActivity(Intent.createChooser(intent, context.getString(R.string.send)));
@@ -224,14 +225,15 @@ public class Utilities {
     }
 
     @SuppressLint("SimpleDateFormat")
-    static public float getDateToUnixTimeStamp(String dateString) {
-        // Parsed in the default time zone as the start of that day. A parse failure returns 0.
+    static public long getDateToUnixTimeStamp(String dateString) {
+        // Parsed in the default time zone as the start of that day, in Unix seconds. A parse
+        // failure returns 0.
         DateFormat f = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            return f.parse(dateString).getTime();
+            return f.parse(dateString).getTime() / 1000L;
         } catch (ParseException e) {
             e.printStackTrace();
-            return 0f;
+            return 0;
         }
     }
 
@@ -484,12 +486,12 @@ public class Utilities {
         }
 
         try {
-            // The input must match the source pattern, because a failed parse leaves inputDate
-            // null for the format call below.
+            // An input that does not match the source pattern is returned unchanged.
             inputDate = formato.parse(date);
 
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
 
         return destformat.format(inputDate);
@@ -503,6 +505,7 @@ public class Utilities {
             result = formato.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
 
         String newString = dateformat.format(result);
@@ -522,7 +525,7 @@ public class Utilities {
             // '' is a literal apostrophe in SimpleDateFormat, giving e.g. "Mar 08'17".
             dateFormat = new SimpleDateFormat("MMM dd''yy");
         } else {
-            dateFormat = new SimpleDateFormat("MMM dd''yy HH:mm a");
+            dateFormat = new SimpleDateFormat("MMM dd''yy hh:mm a");
         }
 
         String date = dateFormat.format(new Date());
@@ -534,20 +537,24 @@ public class Utilities {
 
 
     static public Bitmap getBitmapfromUrl(String imageUrl) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(imageUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
 
             InputStream input = connection.getInputStream();
 
             Bitmap bitmap = BitmapFactory.decodeStream(input);
+            input.close();
             return bitmap;
 
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) connection.disconnect();
         }
     }
 
