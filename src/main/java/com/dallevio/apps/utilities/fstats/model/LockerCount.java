@@ -13,6 +13,7 @@ import com.dallevio.apps.utilities.fstats.interfaces.FinishCountLocker;
 
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Counts of locker items per category. Every count starts at 0.
@@ -123,11 +124,11 @@ public class LockerCount {
 
         Query q =  firebaseHelper.getDataReference(firebaseHelper.getCOUNT_LOCKER_PATH()).getRef() ;
         q.keepSynced(true);
-        final boolean done[] ={false};
+        final AtomicBoolean done = new AtomicBoolean(false);
         q.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                done[0] = true;
+                done.set(true);
                 if(dataSnapshot.getValue() != null )
                 {
 
@@ -149,7 +150,7 @@ public class LockerCount {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-                done[0] = true;
+                done.set(true);
                 finishCountLocker.finishCount(false,new LockerCount());
             }
         });
@@ -160,7 +161,7 @@ public class LockerCount {
             @Override
             public void run() {
                 timer.cancel(); //this will cancel the timer of the system
-                if(!done[0]) {
+                if(!done.get()) {
                     finishCountLocker.finishCount(false, new LockerCount());
                 }
             }

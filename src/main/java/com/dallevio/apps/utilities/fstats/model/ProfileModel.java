@@ -242,7 +242,11 @@ public class ProfileModel {
 
                 @Override
                 public void onCancelled(@NonNull DatabaseError error) {
-
+                    // A refused read is an answer too: the error shows now, not noInternet later.
+                    responded[0]=true;
+                    ((MainActivity)context).getDialogsHelper().hideLoading();
+                    ((MainActivity)context).getDialogsHelper().showSnackBar(coordinatorLayout, context.getResources().getString(R.string.error_internet),
+                            context.getResources().getColor(R.color.alert_snackbar));
                 }
             };
 
