@@ -396,9 +396,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data != null) {
-            Bundle bundle = data.getExtras();
-        }
         if (requestCode == ACTIVITY_CHANGE_LANGUAGE) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
@@ -408,7 +405,7 @@ public class MainActivity extends AppCompatActivity {
 
         }else {
             if (requestCode == FACEBOOK_REQUEST_CODE || requestCode == TWEET_COMPOSER_REQUEST_CODE) {
-                if (resultCode == -1 || resultCode == 0)
+                if (resultCode == RESULT_OK || resultCode == RESULT_CANCELED)
                     DialogsHelper.showSnackBar(coordinator, getString(R.string.share_success_popups),
                             getResources().getColor(R.color.colorAccent));
                 callbackManager.onActivityResult(requestCode, resultCode, data);
@@ -691,8 +688,7 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case R.id.linSharerewarded:
                 FragmentManager fm = getSupportFragmentManager();
-                ShareDialogFragment shareDialogFragment = new ShareDialogFragment();
-                shareDialogFragment = ShareDialogFragment.newInstance();
+                ShareDialogFragment shareDialogFragment = ShareDialogFragment.newInstance();
                 shareDialogFragment.show(fm, "share dialog");
                 break;
             case R.id.linButtonMap:

@@ -50,7 +50,6 @@ public class SplashActivity extends Activity {
                         intentCheckProfile.setClass(SplashActivity.this, MainActivity.class);
                         startActivity(intentCheckProfile);
                         finish();
-                        finish();
                     }
                 }
             }

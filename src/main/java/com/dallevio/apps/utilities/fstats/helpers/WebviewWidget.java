@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.Display;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -101,7 +100,6 @@ public class WebviewWidget extends WebView {
 
     private void initView(Context context)
     {
-        LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // JavaScript must be on for the resize script injected after each page load.
         getSettings().setJavaScriptEnabled(true);
         this.setBackgroundColor(Color.TRANSPARENT);
@@ -122,7 +120,6 @@ public class WebviewWidget extends WebView {
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
 
-        final float scale = getResources().getDisplayMetrics().density;
         final float height = metrics.heightPixels ;
 
         ViewGroup.LayoutParams params = this.getLayoutParams();

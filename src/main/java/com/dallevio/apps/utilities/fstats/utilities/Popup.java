@@ -48,7 +48,6 @@ public class Popup {
     }
 
     public static void Feedback(Context context){
-        FeedbackDialogFragment feedbackDialogFragment = new FeedbackDialogFragment();
         // Unlike the creator code popup, a failed show here propagates to the caller.
         FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();
         FeedbackDialogFragment.newInstance().show(manager,"feedbak dialog");
@@ -57,7 +56,6 @@ public class Popup {
 
     public static void Show_item(Context context, ItemStoreModel data){
 
-        ItemPopUpFragment feedbackDialogFragment = new ItemPopUpFragment();
         FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();
         // The feedback, item and news dialogs all use the same tag, so a tag lookup cannot tell
         // them apart.
@@ -67,7 +65,6 @@ public class Popup {
     }
     public static void Show_item_news(Context context, ItemNewsModel data){
 
-        ItemNewsFragment feedbackDialogFragment = new ItemNewsFragment();
         FragmentManager manager = ((FragmentActivity) context).getSupportFragmentManager();
         ItemNewsFragment.newInstance(data).show(manager,"feedbak dialog");
 

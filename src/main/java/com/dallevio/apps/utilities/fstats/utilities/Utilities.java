@@ -250,7 +250,7 @@ public class Utilities {
     static public void setProfileImage(Context context, ImageView imageView) {
         // Only indexes 0 to 3 are drawn, so profile_images needs at least four entries or the
         // lookup throws.
-        int randInt = new Random().nextInt(4) + 0;
+        int randInt = new Random().nextInt(4);
         Resources resources = context.getResources();
         int resId = resources.getIdentifier(context.getResources().getStringArray(R.array.profile_images)[randInt], "drawable", context.getPackageName());
 
@@ -314,13 +314,12 @@ public class Utilities {
 
     public static String getDaysBetween(Context context, long timeStamp) {
         String daysLeft;
-        // The value is seconds per day, not milliseconds, because timeStamp is in Unix seconds and
-        // the current time is divided by 1000 to match.
-        final long millisecondsInOneDay = 86400;
+        // timeStamp is in Unix seconds, so the current time is divided by 1000 to match.
+        final long secondsInOneDay = 86400;
         // Integer division truncates toward zero, so 1.9 days left gives 1. For example, a
         // timeStamp 172800 seconds ahead gives 2. A past timeStamp gives zero or less and shows
         // the expired label.
-        int days = (int) ((timeStamp - (System.currentTimeMillis() / 1000)) / millisecondsInOneDay);
+        int days = (int) ((timeStamp - (System.currentTimeMillis() / 1000)) / secondsInOneDay);
 
         if (days < 1) {
             daysLeft = context.getResources().getString(R.string.MISSIONS_EXPIRED_LABEL);
@@ -363,7 +362,6 @@ public class Utilities {
         if (context != null) {
             tempAdView = new AdView(context);
 
-            float scale = context.getResources().getDisplayMetrics().density;
             SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.preferences_name), Context.MODE_PRIVATE);
             // The banner is built only while the reward key is absent. Otherwise the layout is
             // hidden and null is returned, as it also is for a null context.
