@@ -70,14 +70,14 @@ public class LanguageSettingsActivity extends AppCompatActivity {
         sharedPrefs = this.getSharedPreferences(getString(R.string.preferences_name), MODE_PRIVATE);
         // The two arrays are parallel: entry i of language_simbol is the code for entry i of
         // languages, so it needs at least as many entries.
-        String[] locale = getResources().getStringArray(R.array.languages);
+        String[] languages = getResources().getStringArray(R.array.languages);
         final String[] localSimbol = getResources().getStringArray(R.array.language_simbol);
 
-        final List<ItemSettings> items = new ArrayList<>(locale.length);
+        final List<ItemSettings> items = new ArrayList<>(languages.length);
 
-        for (int i = 0; i < locale.length; i++){
+        for (int i = 0; i < languages.length; i++){
             // A row is marked active only when its code equals the saved language preference.
-            items.add(new ItemSettings(locale[i].toUpperCase(), sharedPrefs.getString(getString(R.string.preferences_language), "").equals(localSimbol[i])));
+            items.add(new ItemSettings(languages[i].toUpperCase(), sharedPrefs.getString(getString(R.string.preferences_language), "").equals(localSimbol[i])));
         }
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

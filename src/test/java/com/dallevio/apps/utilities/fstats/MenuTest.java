@@ -111,7 +111,7 @@ public class MenuTest extends AppTest {
         assertEquals(pve, shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, pve);
         click(main, R.id.linMenuPve); // loaded already: no loading dialog
-        assertFalse(main.getDialogsHelper().settingsDialog.isShowing());
+        assertFalse(main.getDialogsHelper().loadingDialog.isShowing());
 
         main.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
         main.getSupportFragmentManager().beginTransaction().attach(page).commitNow();

@@ -201,7 +201,7 @@ public class MissionsTest extends AppTest {
         click(main, R.id.linMenuMap);
         idleFor(1000);
         assertNull(missions().getAdapter());
-        assertFalse(main.getDialogsHelper().settingsDialog.isShowing());
+        assertFalse(main.getDialogsHelper().loadingDialog.isShowing());
     }
 
     @Test

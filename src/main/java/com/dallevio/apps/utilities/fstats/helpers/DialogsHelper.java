@@ -29,14 +29,14 @@ public class DialogsHelper extends Activity implements Serializable {
 
     private Context context;
     private Activity activity;
-    public Dialog settingsDialog;
+    public Dialog loadingDialog;
 
     public DialogsHelper(Context context) {
         this.context = context;
         // The context must be an Activity; any other Context makes this cast throw
         // ClassCastException.
         activity = (Activity) context;
-        settingsDialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        loadingDialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
     }
 
     //Notify user about purchase finish
@@ -52,8 +52,8 @@ public class DialogsHelper extends Activity implements Serializable {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             popup.setCancelable(false);
             View layout = inflater.inflate(R.layout.pop_up_purchase_finish, null);
-            TextView txtTitle = (TextView) layout.findViewById(R.id.txtTittleImg);
-            TextView txtContent = (TextView) layout.findViewById(R.id.txtContentPurchase);
+            TextView txtTitle = layout.findViewById(R.id.txtTittleImg);
+            TextView txtContent = layout.findViewById(R.id.txtContentPurchase);
 
             if (wasSuccess) {
                 txtTitle.setText(context.getString(R.string.title_purchse_finish));
@@ -62,7 +62,7 @@ public class DialogsHelper extends Activity implements Serializable {
                 txtTitle.setText(context.getString(R.string.title_purchse_finish_error));
                 txtContent.setText(errorMessage);
             }
-            Button closeButton = (Button) layout.findViewById(R.id.btnDone);
+            Button closeButton = layout.findViewById(R.id.btnDone);
 
 
             popup.setView(layout);
@@ -94,7 +94,7 @@ public class DialogsHelper extends Activity implements Serializable {
         // This replaces LENGTH_INDEFINITE, so the snackbar hides after 5000 ms.
         snack.setDuration(5000);
         // Relies on the Material library's own snackbar text id.
-        TextView tv = (TextView) view.findViewById(R.id.snackbar_text);
+        TextView tv = view.findViewById(R.id.snackbar_text);
         tv.setTextColor(android.graphics.Color.WHITE);
         snack.show();
 
@@ -104,9 +104,9 @@ public class DialogsHelper extends Activity implements Serializable {
     public void hideLoading() {
 
         // Does nothing when the dialog is absent or hidden; errors from dismiss are swallowed.
-        if (settingsDialog != null && settingsDialog.isShowing()) {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
             try {
-                settingsDialog.dismiss();
+                loadingDialog.dismiss();
             } catch (Exception ex) {
             }
         }
@@ -119,7 +119,7 @@ public class DialogsHelper extends Activity implements Serializable {
         }
 
         // Returns early so a visible dialog is not re-inflated or shown twice.
-        if (settingsDialog.isShowing())
+        if (loadingDialog.isShowing())
             return;
 
         try {
@@ -127,11 +127,11 @@ public class DialogsHelper extends Activity implements Serializable {
                 public void run() {
 
 
-                    settingsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                    settingsDialog.setContentView(activity.getLayoutInflater().inflate(R.layout.loading, null));
+                    loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                    loadingDialog.setContentView(activity.getLayoutInflater().inflate(R.layout.loading, null));
                     // Cancelable even when canHide is false, so back press can always close it.
-                    settingsDialog.setCancelable(true);
-                    settingsDialog.show();
+                    loadingDialog.setCancelable(true);
+                    loadingDialog.show();
 
                     // With canHide, the dialog is dismissed after 3000 ms from the Timer's own
                     // background thread; failures there are only logged.
@@ -144,9 +144,9 @@ public class DialogsHelper extends Activity implements Serializable {
                                     // Ends the Timer's thread after this single run.
                                     t.cancel();
                                     try {
-                                        if (settingsDialog != null) {
-                                            if (settingsDialog.isShowing()) {
-                                                settingsDialog.dismiss();
+                                        if (loadingDialog != null) {
+                                            if (loadingDialog.isShowing()) {
+                                                loadingDialog.dismiss();
                                             }
                                         }
                                     } catch (Exception ex) {

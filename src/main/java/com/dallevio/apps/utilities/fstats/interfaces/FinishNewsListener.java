@@ -8,5 +8,5 @@ import java.util.List;
  * Callback delivering the list of news items; it has no success flag.
  */
 public interface FinishNewsListener {
-    void finishFirebaseNews(List<ItemNewsModel> obj);
+    void finishFirebaseNews(List<ItemNewsModel> news);
 }

@@ -52,17 +52,17 @@ public class LocalFirebaseMessagingService extends FirebaseMessagingService {
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     private void setupChannels() {
-        String adminChannelName = context.getString(R.string.normal_channel_name);
-        String adminChannelDescription = context.getString(R.string.channel_description);
+        String channelName = context.getString(R.string.normal_channel_name);
+        String channelDescription = context.getString(R.string.channel_description);
 
-        NotificationChannel adminChannel;
-        adminChannel = new NotificationChannel(context.getString(R.string.normal_channel_id), adminChannelName, NotificationManager.IMPORTANCE_LOW);
-        adminChannel.setDescription(adminChannelDescription);
-        adminChannel.enableLights(true);
-        adminChannel.setLightColor(Color.RED);
-        adminChannel.enableVibration(true);
+        NotificationChannel channel;
+        channel = new NotificationChannel(context.getString(R.string.normal_channel_id), channelName, NotificationManager.IMPORTANCE_LOW);
+        channel.setDescription(channelDescription);
+        channel.enableLights(true);
+        channel.setLightColor(Color.RED);
+        channel.enableVibration(true);
         if (notificationManager != null) {
-            notificationManager.createNotificationChannel(adminChannel);
+            notificationManager.createNotificationChannel(channel);
         }
     }
 
