@@ -24,14 +24,14 @@ import java.util.List;
 public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.ViewHolder> implements View.OnClickListener {
 
     private Context context;
-    private List<ItemSettings> ItemSettings;
+    private List<ItemSettings> itemSettings;
     private final ItemClickInterface itemClickListener;
     private int position;
 
 
-    public RecyclerViewAdapter(List<ItemSettings> ItemSettings, @NonNull ItemClickInterface itemEditUserInterface, Context application) {
+    public RecyclerViewAdapter(List<ItemSettings> itemSettings, @NonNull ItemClickInterface itemEditUserInterface, Context application) {
 
-        this.ItemSettings = ItemSettings;
+        this.itemSettings = itemSettings;
         itemClickListener = itemEditUserInterface;
         this.context = application;
     }
@@ -39,7 +39,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
     @Override
     public int getItemCount() {
         // A null list shows as an empty list instead of throwing.
-        return ItemSettings != null ? ItemSettings.size() : 0;
+        return itemSettings != null ? itemSettings.size() : 0;
     }
 
     @NonNull
@@ -52,11 +52,11 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int index) {
-        holder.txtViewTitle.setText(ItemSettings.get(index).getTitle());
+        holder.txtViewTitle.setText(itemSettings.get(index).getTitle());
 
         // Both branches set a background, so a recycled holder never keeps the selected border
         // from another row.
-        if (ItemSettings.get(index).isSelected()) {
+        if (itemSettings.get(index).isSelected()) {
             holder.item_rel.setBackgroundResource(R.drawable.border_item_recyclerview_selected_theme1);
         } else {
 
@@ -90,7 +90,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
             super(itemView);
 
             // elementi dell'aspetto del riciclatore
-            this.txtViewTitle = (TextView) itemView.findViewById(R.id.item_title);
+            this.txtViewTitle = itemView.findViewById(R.id.item_title);
             this.item_rel = itemView.findViewById(R.id.item_relative);
 
         }

@@ -86,7 +86,7 @@ public class RecyclerViewFeaturedAdapter extends RecyclerView.Adapter<RecyclerVi
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate((R.layout.item_featured), null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_featured, null);
         return new ViewHolder(view);
     }
 
@@ -98,10 +98,10 @@ public class RecyclerViewFeaturedAdapter extends RecyclerView.Adapter<RecyclerVi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.featuredImage = (ImageView) itemView.findViewById(R.id.imgFeatured);
-            this.nameText = (TextView) itemView.findViewById(R.id.txtName);
-            this.costText = (TextView) itemView.findViewById(R.id.txtCost);
-            this.container = (RelativeLayout) itemView.findViewById(R.id.rel);
+            this.featuredImage = itemView.findViewById(R.id.imgFeatured);
+            this.nameText = itemView.findViewById(R.id.txtName);
+            this.costText = itemView.findViewById(R.id.txtCost);
+            this.container = itemView.findViewById(R.id.rel);
 
         }
 

@@ -25,12 +25,12 @@ import java.util.List;
 public class RecyclerViewItemWeaponAdapter extends RecyclerView.Adapter<RecyclerViewItemWeaponAdapter.ViewHolder> implements View.OnClickListener {
 
     private Context context;
-    private List<WeaponsModel> weaponsType;
+    private List<WeaponsModel> weaponsModels;
 
 
     public RecyclerViewItemWeaponAdapter(List<WeaponsModel> weaponsModels, Context application) {
 
-        this.weaponsType = weaponsModels;
+        this.weaponsModels = weaponsModels;
         this.context = application;
     }
 
@@ -39,37 +39,37 @@ public class RecyclerViewItemWeaponAdapter extends RecyclerView.Adapter<Recycler
     public int getItemCount() {
         // A null list shows as an empty list. Because of that, onBindViewHolder is never called
         // with a null list.
-        return weaponsType != null ? weaponsType.size() : 0;
+        return weaponsModels != null ? weaponsModels.size() : 0;
     }
 
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
 
-        holder.rarityText.setText(weaponsType.get(position).getR());
+        holder.rarityText.setText(weaponsModels.get(position).getR());
         // With an empty getI() no request is made and the image a recycled row kept is cleared.
         // Otherwise the url_weapons string is formatted with "weapons" and "", and getI() is
         // appended.
-        if (!weaponsType.get(position).getI().isEmpty()) {
-            Picasso.get().load(String.format(context.getString(R.string.url_weapons), "weapons", "") + weaponsType.get(position).getI()).placeholder(R.drawable.bg_item_purple).into(holder.weaponImage);
+        if (!weaponsModels.get(position).getI().isEmpty()) {
+            Picasso.get().load(String.format(context.getString(R.string.url_weapons), "weapons", "") + weaponsModels.get(position).getI()).placeholder(R.drawable.bg_item_purple).into(holder.weaponImage);
         } else {
             Picasso.get().cancelRequest(holder.weaponImage);
             holder.weaponImage.setImageDrawable(null);
         }
         // Logs the same URL built above, even when getI() is empty.
-        Log.d("rutaIMG", String.format(context.getString(R.string.url_weapons), "weapons", "") + weaponsType.get(position).getI());
+        Log.d("rutaIMG", String.format(context.getString(R.string.url_weapons), "weapons", "") + weaponsModels.get(position).getI());
         // The background comes from the lowercased getR() value. String.valueOf turns a null value
         // into "null" instead of throwing.
-        holder.weaponImage.setBackground(context.getResources().getDrawable(Utilities.getDrawableBGItem(context, String.valueOf(weaponsType.get(position).getR()).toLowerCase())));
+        holder.weaponImage.setBackground(context.getResources().getDrawable(Utilities.getDrawableBGItem(context, String.valueOf(weaponsModels.get(position).getR()).toLowerCase())));
 
         // All seven stats go through the same formatter, so they are shown in one consistent
         // format.
-        holder.dpsText.setText(Utilities.formatAmountOperation(weaponsType.get(position).getDps()));
-        holder.bodyDamageText.setText(Utilities.formatAmountOperation(weaponsType.get(position).getBd()));
-        holder.envDamageText.setText(Utilities.formatAmountOperation(weaponsType.get(position).getEd()));
-        holder.fireRateText.setText(Utilities.formatAmountOperation(weaponsType.get(position).getFr()));
-        holder.reloadTimeText.setText(Utilities.formatAmountOperation(weaponsType.get(position).getRt()));
-        holder.headDamageText.setText(Utilities.formatAmountOperation(weaponsType.get(position).getHd()));
-        holder.magazineText.setText(Utilities.formatAmountOperation(weaponsType.get(position).getM()));
+        holder.dpsText.setText(Utilities.formatAmountOperation(weaponsModels.get(position).getDps()));
+        holder.bodyDamageText.setText(Utilities.formatAmountOperation(weaponsModels.get(position).getBd()));
+        holder.envDamageText.setText(Utilities.formatAmountOperation(weaponsModels.get(position).getEd()));
+        holder.fireRateText.setText(Utilities.formatAmountOperation(weaponsModels.get(position).getFr()));
+        holder.reloadTimeText.setText(Utilities.formatAmountOperation(weaponsModels.get(position).getRt()));
+        holder.headDamageText.setText(Utilities.formatAmountOperation(weaponsModels.get(position).getHd()));
+        holder.magazineText.setText(Utilities.formatAmountOperation(weaponsModels.get(position).getM()));
 
 
 
@@ -83,7 +83,7 @@ public class RecyclerViewItemWeaponAdapter extends RecyclerView.Adapter<Recycler
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate((R.layout.item_weapon), null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_weapon, null);
         return new ViewHolder(view);
     }
 
@@ -107,7 +107,7 @@ public class RecyclerViewItemWeaponAdapter extends RecyclerView.Adapter<Recycler
         public ViewHolder(View itemView) {
             super(itemView);
 
-            this.rarityText = (TextView) itemView.findViewById(R.id.txtRarity);
+            this.rarityText = itemView.findViewById(R.id.txtRarity);
             this.weaponImage = itemView.findViewById(R.id.imgWeapon);
             this.dpsText = itemView.findViewById(R.id.txtDPS);
             this.bodyDamageText = itemView.findViewById(R.id.txtBodyDamage);

@@ -66,8 +66,6 @@ public class RecyclerViewItemsLockerAdapter extends RecyclerView.Adapter<Recycle
             if (!YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(context).equals(YouTubeInitializationResult.SUCCESS)) {
                 return;
             }
-            // context must be a MainActivity, or this cast throws ClassCastException.
-            MainActivity activity = (MainActivity) context;
             // The video starts at 100 ms, autoplays, and opens in lightbox mode.
             Intent launchIntent = YouTubeStandalonePlayer.createVideoIntent((Activity) context, MainActivity.getKeyYoutube(), itemLocker.getVideo(), 100, true, true);
             context.startActivity(launchIntent);
@@ -219,7 +217,7 @@ public class RecyclerViewItemsLockerAdapter extends RecyclerView.Adapter<Recycle
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate((R.layout.item_description), null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_description, null);
         return new ViewHolder(view);
     }
 

@@ -342,7 +342,7 @@ public class RecyclerViewMissionsAdapter extends RecyclerView.Adapter<RecyclerVi
 
                     } else {
 
-                        if (context != null && (MainActivity) context != null) {
+                        if (context != null) {
                             ((MainActivity) context).noInternet();
 
                         }
@@ -457,19 +457,19 @@ public class RecyclerViewMissionsAdapter extends RecyclerView.Adapter<RecyclerVi
         public ViewHolder(View itemView) {
             super(itemView);
 
-            checkAnimation = (LottieAnimationView) itemView.findViewById(R.id.imgCheckItem);
-            title = (TextView) itemView.findViewById(R.id.txtTitle);
-            totalCount = (TextView) itemView.findViewById(R.id.txtTotalCount);
-            moreLessTop = (ImageView) itemView.findViewById(R.id.imgMoreLessTop);
-            moreLessBottom = (ImageView) itemView.findViewById(R.id.imgMoreLessBottomn);
-            objectivesLayout = (LinearLayout) itemView.findViewById(R.id.linObjectives);
-            objectivesRecycler = (RecyclerView) itemView.findViewById(R.id.rvObjectives);
-            specialLayout = (LinearLayout) itemView.findViewById(R.id.linSpecial);
-            prestigeLayout = (LinearLayout) itemView.findViewById(R.id.linPrestige);
-            mapIcon = (ImageView) itemView.findViewById(R.id.imgIconMap);
+            checkAnimation = itemView.findViewById(R.id.imgCheckItem);
+            title = itemView.findViewById(R.id.txtTitle);
+            totalCount = itemView.findViewById(R.id.txtTotalCount);
+            moreLessTop = itemView.findViewById(R.id.imgMoreLessTop);
+            moreLessBottom = itemView.findViewById(R.id.imgMoreLessBottomn);
+            objectivesLayout = itemView.findViewById(R.id.linObjectives);
+            objectivesRecycler = itemView.findViewById(R.id.rvObjectives);
+            specialLayout = itemView.findViewById(R.id.linSpecial);
+            prestigeLayout = itemView.findViewById(R.id.linPrestige);
+            mapIcon = itemView.findViewById(R.id.imgIconMap);
 
-            mapButton = (LinearLayout) itemView.findViewById(R.id.linButtonMissionMap);
-            openCloseLayout = (LinearLayout) itemView.findViewById(R.id.linOpenClose);
+            mapButton = itemView.findViewById(R.id.linButtonMissionMap);
+            openCloseLayout = itemView.findViewById(R.id.linOpenClose);
 
         }
     }

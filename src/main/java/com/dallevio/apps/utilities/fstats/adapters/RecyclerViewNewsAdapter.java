@@ -94,10 +94,10 @@ public class RecyclerViewNewsAdapter extends RecyclerView.Adapter<RecyclerViewNe
         public ViewHolder(View itemView) {
             super(itemView);
 
-            image = (ImageView) itemView.findViewById(R.id.imgNews);
-            title = (TextView) itemView.findViewById(R.id.txtTitleNewsInGame);
-            body = (TextView) itemView.findViewById(R.id.txtContentNewsInGame);
-            content = (LinearLayout) itemView.findViewById(R.id.linContent);
+            image = itemView.findViewById(R.id.imgNews);
+            title = itemView.findViewById(R.id.txtTitleNewsInGame);
+            body = itemView.findViewById(R.id.txtContentNewsInGame);
+            content = itemView.findViewById(R.id.linContent);
         }
     }
 }

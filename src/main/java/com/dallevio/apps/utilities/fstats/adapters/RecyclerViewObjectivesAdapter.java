@@ -75,16 +75,16 @@ public class RecyclerViewObjectivesAdapter extends RecyclerView.Adapter<Recycler
 
             for (int i = 0; i < missionsDoneModel.getMissions().size(); i++) {
 
-                boolean checked2 = false;
+                boolean checkedInRecord = false;
 
                 if (missionsDoneModel.getMissions().get(i).getIdMission() == mission) {
-                    checked2 = missionsDoneModel.getMissions().get(i).isMissionComplete();
+                    checkedInRecord = missionsDoneModel.getMissions().get(i).isMissionComplete();
 
                 } else {
-                    checked2 = missionsDoneModel.getMissions().get(i).hasObjective(viewHolder.objectiveId);
+                    checkedInRecord = missionsDoneModel.getMissions().get(i).hasObjective(viewHolder.objectiveId);
                 }
 
-                if (checked2) {
+                if (checkedInRecord) {
                     checked = true;
                 }
             }
@@ -235,9 +235,9 @@ public class RecyclerViewObjectivesAdapter extends RecyclerView.Adapter<Recycler
 
         public ViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.txtTitle);
-            checkAnimation = (LottieAnimationView) itemView.findViewById(R.id.imgCheckItem);
-            content = (LinearLayout) itemView.findViewById(R.id.linContent);
+            title = itemView.findViewById(R.id.txtTitle);
+            checkAnimation = itemView.findViewById(R.id.imgCheckItem);
+            content = itemView.findViewById(R.id.linContent);
         }
     }
 }

@@ -125,20 +125,20 @@ public class RecyclerViewTopsAdapter extends RecyclerView.Adapter<RecyclerViewTo
         public ViewHolder(View v) {
             super(v);
 
-            killsText = (TextView) v.findViewById(R.id.txtKills);
-            matchesText = (TextView) v.findViewById(R.id.txtMatches);
-            tagText = (TextView) v.findViewById(R.id.txtTag);
-            positionText = (TextView) v.findViewById(R.id.txtPosition);
-            killDeathText = (TextView) v.findViewById(R.id.txtKD);
-            scoreText = (TextView) v.findViewById(R.id.txtScore);
-            winRateText = (TextView) v.findViewById(R.id.txtRate);
-            winsText = (TextView) v.findViewById(R.id.txtWins);
-            allPlatformText = (TextView) v.findViewById(R.id.txtAllPlatform);
+            killsText = v.findViewById(R.id.txtKills);
+            matchesText = v.findViewById(R.id.txtMatches);
+            tagText = v.findViewById(R.id.txtTag);
+            positionText = v.findViewById(R.id.txtPosition);
+            killDeathText = v.findViewById(R.id.txtKD);
+            scoreText = v.findViewById(R.id.txtScore);
+            winRateText = v.findViewById(R.id.txtRate);
+            winsText = v.findViewById(R.id.txtWins);
+            allPlatformText = v.findViewById(R.id.txtAllPlatform);
 
-            xboxIcon = (ImageView) v.findViewById(R.id.imgXboxPlatform);
-            pcIcon = (ImageView) v.findViewById(R.id.imgPCPlatform);
-            playstationIcon = (ImageView) v.findViewById(R.id.imgPlaystationPlatform);
-            contentLayout = (LinearLayout) v.findViewById(R.id.linContent);
+            xboxIcon = v.findViewById(R.id.imgXboxPlatform);
+            pcIcon = v.findViewById(R.id.imgPCPlatform);
+            playstationIcon = v.findViewById(R.id.imgPlaystationPlatform);
+            contentLayout = v.findViewById(R.id.linContent);
 
 
         }

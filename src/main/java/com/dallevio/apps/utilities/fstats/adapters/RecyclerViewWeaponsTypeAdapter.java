@@ -80,9 +80,9 @@ public class RecyclerViewWeaponsTypeAdapter extends RecyclerView.Adapter<Recycle
 
         public ViewHolder(View v) {
             super(v);
-            titleText = (TextView) v.findViewById(R.id.txtTitleWeapons);
+            titleText = v.findViewById(R.id.txtTitleWeapons);
             // Referencia del RecyclerView
-            itemsList = (RecyclerView) v.findViewById(R.id.rvItemsWeaponsList);
+            itemsList = v.findViewById(R.id.rvItemsWeaponsList);
 
         }
     }

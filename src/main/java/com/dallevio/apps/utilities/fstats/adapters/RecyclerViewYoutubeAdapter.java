@@ -75,8 +75,6 @@ public class RecyclerViewYoutubeAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (YouTubeApiServiceUtil.isYouTubeApiServiceAvailable(context).equals(YouTubeInitializationResult.SUCCESS)) {
                     // YouTube is available, launch the player.
                     Activity activity = (Activity) context;
-                    // The context must be a MainActivity, or this cast throws.
-                    MainActivity mainActivity = (MainActivity) context;
                     // Starts 100 ms into the video, with autoplay and lightbox mode on.
                     Intent intent = YouTubeStandalonePlayer.createVideoIntent(activity, MainActivity.getKeyYoutube(), youtubeModelList.get(position).getVideoId(), 100, true, true);
                     context.startActivity(intent);
@@ -108,12 +106,12 @@ public class RecyclerViewYoutubeAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public ViewHolder(View v) {
             super(v);
-            thumbnailImage = (ImageView) v.findViewById(R.id.imgYoutube);
-            titleText = (TextView) v.findViewById(R.id.txtTitleYoutube);
-            channelText = (TextView) v.findViewById(R.id.txtContentYoutube);
-            dateText = (TextView) v.findViewById(R.id.txtDateYoutube);
-            playerView = (YouTubeThumbnailView) v.findViewById(R.id.player_view);
-            videoLayout = (RelativeLayout) v.findViewById(R.id.relVideo);
+            thumbnailImage = v.findViewById(R.id.imgYoutube);
+            titleText = v.findViewById(R.id.txtTitleYoutube);
+            channelText = v.findViewById(R.id.txtContentYoutube);
+            dateText = v.findViewById(R.id.txtDateYoutube);
+            playerView = v.findViewById(R.id.player_view);
+            videoLayout = v.findViewById(R.id.relVideo);
         }
     }
 }
