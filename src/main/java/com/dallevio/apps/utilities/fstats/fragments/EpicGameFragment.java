@@ -3,6 +3,7 @@ package com.dallevio.apps.utilities.fstats.fragments;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -125,7 +126,7 @@ public class EpicGameFragment extends Fragment {
     @SuppressLint("SetJavaScriptEnabled")
     public void process(){
 
-        if (getActivity() != null && (MainActivity)getActivity() != null) {
+        if (getActivity() != null) {
             ((MainActivity)getActivity()).getDialogsHelper().showLoading(true);
         }
        if(webview != null) {
@@ -133,7 +134,7 @@ public class EpicGameFragment extends Fragment {
            webview.setViewParent(linParent);
            // Alpha 0 makes the web view fully transparent, so the layout behind it shows until the
            // page draws.
-           webview.setBackgroundColor(0x00000000);
+           webview.setBackgroundColor(Color.TRANSPARENT);
            webview.setVisibility(View.VISIBLE);
            linNoInternet.setVisibility(View.GONE);
 
@@ -156,7 +157,7 @@ public class EpicGameFragment extends Fragment {
                    @Override
                    public void onPageFinished(WebView view, String url) {
 
-                       if (getActivity() != null && (MainActivity) getActivity() != null) {
+                       if (getActivity() != null) {
                            ((MainActivity) getActivity()).getDialogsHelper().hideLoading();
                        }
                    }
@@ -165,7 +166,7 @@ public class EpicGameFragment extends Fragment {
                    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                        // Callbacks can arrive after the fragment is detached, when getActivity()
                        // returns null.
-                       if (getActivity() != null && (MainActivity) getActivity() != null) {
+                       if (getActivity() != null) {
                            ((MainActivity) getActivity()).noInternet();
                            ((MainActivity) getActivity()).getDialogsHelper().hideLoading();
                        }
@@ -195,7 +196,7 @@ public class EpicGameFragment extends Fragment {
            } else {
                // Offline the loading dialog is hidden here, since no page callback will ever hide
                // it.
-               if (getActivity() != null && (MainActivity) getActivity() != null) {
+               if (getActivity() != null) {
                    ((MainActivity) getActivity()).getDialogsHelper().hideLoading();
                }
                linNoInternet.setVisibility(View.VISIBLE);

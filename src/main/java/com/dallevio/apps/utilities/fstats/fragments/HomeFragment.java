@@ -252,7 +252,7 @@ public class HomeFragment extends Fragment {
      * activity or no Firebase helper.
      */
     public void GetNews() {
-        if (((MainActivity) getActivity()) != null) {
+        if (getActivity() != null) {
             if (SingletonInAppBilling.getFirebaseHelper() != null) {
                 NewsModel.getNews(getActivity(), sharedPrefs, new FinishNewsListener() {
                     @Override
@@ -292,7 +292,7 @@ public class HomeFragment extends Fragment {
      * Fetches YouTube news for its tab under the same conditions as GetNews.
      */
     public void GetYoutubeNews() {
-        if (((MainActivity) getActivity()) != null) {
+        if (getActivity() != null) {
             if (SingletonInAppBilling.getFirebaseHelper() != null) {
                 NewsModel.getYouTubeNews(getActivity(), sharedPrefs, new FinishYoutubeListener() {
                     @Override
@@ -322,7 +322,9 @@ public class HomeFragment extends Fragment {
 
             }
         }
-    }    private void GetDaily() {
+    }
+
+    private void GetDaily() {
         if(getActivity()!=null) {
             ItemStoreModel.getDaily(getActivity(), sharedPrefs, new FinishDailyListener() {
                 @Override
@@ -340,11 +342,11 @@ public class HomeFragment extends Fragment {
                                 if (items.size() > x) {
                                     // Copy of the loop index so the click listener can capture it;
                                     // it opens the popup for this slot's item.
-                                    final int finals = x;
+                                    final int slot = x;
                                     rel.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
-                                            Popup.Show_item(getActivity(), items.get(finals));
+                                            Popup.Show_item(getActivity(), items.get(slot));
                                         }
                                     });
                                     rel.setVisibility(View.VISIBLE);
@@ -380,7 +382,8 @@ public class HomeFragment extends Fragment {
                 }
             },true);
 
-        }}
+        }
+    }
 
     private void GetFeatured() {
                // Uses the same getDaily source as the daily slots, with false as the final
@@ -493,7 +496,7 @@ public class HomeFragment extends Fragment {
                 break;
             // Delegates to the host activity and is skipped when the fragment is detached.
             case R.id.linPromoteVideoGamesHome:
-                if (((MainActivity) getActivity()) != null) {
+                if (getActivity() != null) {
                     ((MainActivity) getActivity()).unSelectEpic();
                 }
                 break;

@@ -435,7 +435,7 @@ public class ItemsFragment extends Fragment {
                                     isRandomShowing = false;
                                     hideShow(false, true);
                                 } else {
-                                    ((MainActivity) getActivity()).finish();
+                                    getActivity().finish();
                                 }
                             }
 

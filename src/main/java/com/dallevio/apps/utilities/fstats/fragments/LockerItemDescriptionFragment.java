@@ -87,7 +87,7 @@ public class LockerItemDescriptionFragment extends Fragment implements SwipyRefr
                     lockerItems.addAll(list);
                     getItems();
                 } else {
-                    if (getActivity() != null && (MainActivity) getActivity() != null) {
+                    if (getActivity() != null) {
                         ((MainActivity) getActivity()).noInternet();
                     }
                 }
@@ -115,8 +115,6 @@ public class LockerItemDescriptionFragment extends Fragment implements SwipyRefr
             rvItemList.setLayoutManager(mLayoutManager);
             rvItemList.setItemAnimator(new DefaultItemAnimator());
             itemsAdapter = new RecyclerViewItemsLockerAdapter(this.lockerItems, this.getActivity(), this.rvItemList);
-            LinearLayoutManager layoutManager;
-            layoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.HORIZONTAL, false);
             // This one-span grid is the layout manager in effect when the adapter is attached,
             // because the last setLayoutManager call wins.
             rvItemList.setLayoutManager(new GridLayoutManager(getActivity(), 1));
@@ -125,7 +123,7 @@ public class LockerItemDescriptionFragment extends Fragment implements SwipyRefr
             // scrolling parents.
             rvItemList.setNestedScrollingEnabled(false);
         }
-        if ((MainActivity) getActivity() != null && ((MainActivity) getActivity()).getDialogsHelper() != null) {
+        if (getActivity() != null && ((MainActivity) getActivity()).getDialogsHelper() != null) {
             ((MainActivity) getActivity()).getDialogsHelper().hideLoading();
         }
 
@@ -192,7 +190,7 @@ public class LockerItemDescriptionFragment extends Fragment implements SwipyRefr
     public void onRefresh(final SwipyRefreshLayoutDirection direction) {
         // Pulling from the bottom loads more items
         if (direction.toString().compareTo("BOTTOM") == 0) {
-            if ((MainActivity) getActivity() != null && ((MainActivity) getActivity()).getDialogsHelper() != null) {
+            if (getActivity() != null && ((MainActivity) getActivity()).getDialogsHelper() != null) {
                 ((MainActivity) getActivity()).getDialogsHelper().showLoading(false);
             }
             getMoreItems();

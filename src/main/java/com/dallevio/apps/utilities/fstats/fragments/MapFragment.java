@@ -123,7 +123,7 @@ public class MapFragment extends Fragment {
     public void process() {
         // wvMap is null once the view is destroyed, and then nothing below runs, nor is the
         // loading dialog shown.
-        if (wvMap != null && getActivity() != null && (MainActivity) getActivity() != null) {
+        if (wvMap != null && getActivity() != null) {
             ((MainActivity) getActivity()).getDialogsHelper().showLoading(true);
         }
 
@@ -152,16 +152,14 @@ public class MapFragment extends Fragment {
 
                     @Override
                     public void onPageFinished(WebView view, String url) {
-                        if (getActivity() != null &&
-                                (MainActivity) getActivity() != null) {
+                        if (getActivity() != null) {
                             ((MainActivity) getActivity()).getDialogsHelper().hideLoading();
                         }
                     }
 
                     @Override
                     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                        if (getActivity() != null &&
-                                (MainActivity) getActivity() != null) {
+                        if (getActivity() != null) {
                             ((MainActivity) getActivity()).noInternet();
                             ((MainActivity) getActivity()).getDialogsHelper().hideLoading();
                         }
@@ -170,8 +168,7 @@ public class MapFragment extends Fragment {
                 });
                 wvMap.loadUrl(urlMap);
             } else {
-                if (getActivity() != null &&
-                        (MainActivity) getActivity() != null) {
+                if (getActivity() != null) {
                     ((MainActivity) getActivity()).getDialogsHelper().hideLoading();
                 }
                 isSetMapfalse = false;

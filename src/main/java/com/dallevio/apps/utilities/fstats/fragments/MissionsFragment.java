@@ -1,6 +1,5 @@
 package com.dallevio.apps.utilities.fstats.fragments;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -137,7 +136,7 @@ public class MissionsFragment extends Fragment {
                 } else {
                     // The callback can arrive after the fragment has left its activity, so the
                     // activity is checked before use.
-                    if (getActivity() != null && (MainActivity) getActivity() != null) {
+                    if (getActivity() != null) {
                         if (currentMission < 0)
                             ((MainActivity) getActivity()).noInternet();
                         ((MainActivity) getActivity()).getDialogsHelper().hideLoading();
@@ -209,7 +208,7 @@ public class MissionsFragment extends Fragment {
                         rvMissions.setNestedScrollingEnabled(false);
 
                     }
-                    if (getActivity() != null && (MainActivity) getActivity() != null) {
+                    if (getActivity() != null) {
                         if (!success)
                             ((MainActivity) getActivity()).noInternet();
                         ((MainActivity) getActivity()).getDialogsHelper().hideLoading();
@@ -303,7 +302,7 @@ public class MissionsFragment extends Fragment {
             linMap.setVisibility(View.GONE);
             ntScroll.setVisibility(View.VISIBLE);
         } else
-            ((MainActivity) getActivity()).finish();
+            getActivity().finish();
 
     }
 

@@ -197,7 +197,7 @@ public class ProfileFragment extends Fragment implements RewardedVideoAdListener
      * it is safe to call from late callbacks.
      */
     private void Loading(boolean state) {
-        if (((MainActivity) getActivity()) != null && ((MainActivity) getActivity()).getDialogsHelper() != null) {
+        if (getActivity() != null && ((MainActivity) getActivity()).getDialogsHelper() != null) {
             if (state)
                 ((MainActivity) getActivity()).getDialogsHelper().showLoading(true);
             else
@@ -217,11 +217,9 @@ public class ProfileFragment extends Fragment implements RewardedVideoAdListener
                 // requests use the tag the lookup returned.
                 tagSearch = tag;
                 if (getActivity() != null) {
-                    if (((MainActivity) getActivity()) != null) {
-                        ((MainActivity) getActivity()).setTitleProfile(tag);
-                        ((MainActivity) getActivity()).getTxtTitle().setText(tag);
-                        ((MainActivity) getActivity()).getTxtLogout().setVisibility(View.VISIBLE);
-                    }
+                    ((MainActivity) getActivity()).setTitleProfile(tag);
+                    ((MainActivity) getActivity()).getTxtTitle().setText(tag);
+                    ((MainActivity) getActivity()).getTxtLogout().setVisibility(View.VISIBLE);
                 }
                 // Once the user has left the screen there are no views to fill.
                 if (getView() == null) return;
@@ -290,7 +288,7 @@ public class ProfileFragment extends Fragment implements RewardedVideoAdListener
     public void callProfile() {
         // This runs only once per login. profileCalled is cleared again by setProfileView(false),
         // which is what lets a later login load automatically.
-        if (((MainActivity) getActivity()) != null && ((MainActivity) getActivity()).getSharedPrefs().contains(getString(R.string.tagPlayer)) && !profileCalled) {
+        if (getActivity() != null && ((MainActivity) getActivity()).getSharedPrefs().contains(getString(R.string.tagPlayer)) && !profileCalled) {
             profileCalled = true;
             tagSearch = ((MainActivity) getActivity()).getSharedPrefs().getString(getString(R.string.tagPlayer), "");
             getProfileFromFirebase();
@@ -358,7 +356,7 @@ public class ProfileFragment extends Fragment implements RewardedVideoAdListener
         // only while the host activity and its dialog helper exist.
         if (tag.isEmpty()) {
             resetButtonsSelected();
-            if (((MainActivity) getActivity()) != null && ((MainActivity) getActivity()).getDialogsHelper() != null) {
+            if (getActivity() != null && ((MainActivity) getActivity()).getDialogsHelper() != null) {
                 linLinkDescribe.setVisibility(View.VISIBLE);
                 linUserNotFound.setVisibility(View.VISIBLE);
                 relProfileEmpty.setVisibility(View.VISIBLE);
@@ -380,7 +378,7 @@ public class ProfileFragment extends Fragment implements RewardedVideoAdListener
             relProfileEmpty.setVisibility(View.GONE);
             nestedScroll.setVisibility(View.VISIBLE);
             reload.setVisibility(View.VISIBLE);
-            if (((MainActivity) getActivity()) != null && ((MainActivity) getActivity()).getDialogsHelper() != null) {
+            if (getActivity() != null && ((MainActivity) getActivity()).getDialogsHelper() != null) {
                 // The tag and platform are saved and stats loaded when the lookup succeeded or
                 // returned any status text. An unsuccessful call with an empty status only shows
                 // the frame.
@@ -391,7 +389,6 @@ public class ProfileFragment extends Fragment implements RewardedVideoAdListener
                         ((MainActivity) getActivity()).getEd().putString(getActivity().getResources().getString(R.string.tagPlayer), tag);
                         ((MainActivity) getActivity()).getEd().putString(getActivity().getResources().getString(R.string.platformPlayer), changedPlatform);
                     }
-                    platformSelected = changedPlatform;
                     platformSelected = changedPlatform.replace("\"", "");
                     ((MainActivity) getActivity()).getEd().commit();
                     tagSearch = tag;
@@ -431,10 +428,9 @@ public class ProfileFragment extends Fragment implements RewardedVideoAdListener
                                 listOverview = arrayList;
                                 setupGameTypeSpinner();
                             } else {
-                                if (getActivity() != null)
-                                    if (((MainActivity) getActivity()) != null) {
-                                        ((MainActivity) getActivity()).noInternet();
-                                    }
+                                if (getActivity() != null) {
+                                    ((MainActivity) getActivity()).noInternet();
+                                }
                             }
                             Loading(false);
                             setStats();
@@ -718,10 +714,9 @@ public class ProfileFragment extends Fragment implements RewardedVideoAdListener
                                     listOverview = arrayList;
                                     setupGameTypeSpinner();
                                 } else {
-                                    if (getActivity() != null)
-                                        if (((MainActivity) getActivity()) != null) {
-                                            ((MainActivity) getActivity()).noInternet();
-                                        }
+                                    if (getActivity() != null) {
+                                        ((MainActivity) getActivity()).noInternet();
+                                    }
                                 }
                                 Loading(false);
                             }
@@ -733,10 +728,9 @@ public class ProfileFragment extends Fragment implements RewardedVideoAdListener
                     gameModes = new ArrayList<>();
                     relProfileEmpty.setVisibility(View.VISIBLE);
                     nestedScroll.setVisibility(View.GONE);
-                    if (getActivity() != null)
-                        if (((MainActivity) getActivity()) != null) {
-                            ((MainActivity) getActivity()).noInternet();
-                        }
+                    if (getActivity() != null) {
+                        ((MainActivity) getActivity()).noInternet();
+                    }
                     Loading(false);
                 }
             }

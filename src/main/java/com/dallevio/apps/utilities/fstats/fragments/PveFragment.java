@@ -147,7 +147,7 @@ public class PveFragment extends Fragment {
      */
     public void process() {
         // The loading dialog shows only when a page is about to load.
-        if (!loaded && wvpVE != null && getActivity() != null && ((MainActivity) getActivity()) != null) {
+        if (!loaded && wvpVE != null && getActivity() != null) {
             ((MainActivity) getActivity()).getDialogsHelper().showLoading(true);
         }
         if (!loaded) {
@@ -173,7 +173,7 @@ public class PveFragment extends Fragment {
                             // Hides the loading dialog at the first resource, before the page
                             // finishes. The fragment may already be detached when a WebView
                             // callback arrives, so the activity is checked first.
-                            if (getActivity() != null && ((MainActivity) getActivity()) != null) {
+                            if (getActivity() != null) {
                                 ((MainActivity) getActivity()).getDialogsHelper().hideLoading();
                             }
                         }
@@ -188,7 +188,7 @@ public class PveFragment extends Fragment {
 
                         @Override
                         public void onPageFinished(WebView view, String url) {
-                            if (getActivity() != null && ((MainActivity) getActivity()) != null) {
+                            if (getActivity() != null) {
                                 ((MainActivity) getActivity()).getDialogsHelper().hideLoading();
                             }
 
@@ -198,7 +198,7 @@ public class PveFragment extends Fragment {
                         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 
                             // Any load error is passed to the host's no-internet handling.
-                            if (getActivity() != null && ((MainActivity) getActivity()) != null) {
+                            if (getActivity() != null) {
                                 ((MainActivity) getActivity()).noInternet();
                                 ((MainActivity) getActivity()).getDialogsHelper().hideLoading();
                             }
@@ -209,7 +209,7 @@ public class PveFragment extends Fragment {
                     wvpVE.loadUrl("https://api.fstats.example/coderun/fortnite/stw_missions_get.php");
 
                 } else {
-                    if (getActivity() != null && ((MainActivity) getActivity()) != null) {
+                    if (getActivity() != null) {
                         ((MainActivity) getActivity()).getDialogsHelper().hideLoading();
                     }
 

@@ -375,9 +375,7 @@ public class RandomOutFitFragment extends Fragment  {
                     }
                 }else{
                     if(getActivity()!=null) {
-                        if (((MainActivity) getActivity()) != null) {
-                            ((MainActivity) getActivity()).noInternet();
-                        }
+                        ((MainActivity) getActivity()).noInternet();
                     }
                 }
 

@@ -62,7 +62,7 @@ public class RewardedPopUpFragment extends DialogFragment implements RewardedVid
                 // dialog.
                 rewardedVideoAd.setRewardedVideoAdListener(this);
                 loadRewardedVideoAd();
-                if((MainActivity)getActivity()!=null) {
+                if(getActivity() != null) {
                     ((MainActivity) getActivity()).getDialogsHelper().showLoading(true);
                 }
                 break;

@@ -90,13 +90,13 @@ public class ShareDialogFragment extends DialogFragment {
                 // If the Facebook share dialog cannot show link content, the click only closes
                 // this dialog.
                 if (ShareDialog.canShow(ShareLinkContent.class)) {
-                    ShareLinkContent contend = new ShareLinkContent.Builder()
+                    ShareLinkContent content = new ShareLinkContent.Builder()
                             .setContentUrl(Uri.parse(getString(R.string.share_link)))
                             .build();
 
                     // Uses the host activity's ShareDialog, fetched in onCreateView, rather than
                     // one created here.
-                    shareDialog.show(contend);
+                    shareDialog.show(content);
                 }
 
                 break;

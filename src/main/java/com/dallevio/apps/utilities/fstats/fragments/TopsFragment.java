@@ -291,7 +291,7 @@ public class TopsFragment extends Fragment implements SwipyRefreshLayout.OnRefre
     }
 
     public void GetTops() {
-        if((MainActivity) getActivity() != null)
+        if(getActivity() != null)
             if(((MainActivity) getActivity()).getDialogsHelper()!=null)
                 ((MainActivity) getActivity()).getDialogsHelper().showLoading(false);
 
@@ -339,7 +339,7 @@ public class TopsFragment extends Fragment implements SwipyRefreshLayout.OnRefre
                     mAdapter.notifyDataSetChanged();
                 }
                 // The loading indicator is hidden only here, when results arrive.
-                if((MainActivity) getActivity() != null)
+                if(getActivity() != null)
                     if(((MainActivity) getActivity()).getDialogsHelper()!=null)
                         ((MainActivity) getActivity()).getDialogsHelper().hideLoading();
             }
@@ -383,7 +383,7 @@ public class TopsFragment extends Fragment implements SwipyRefreshLayout.OnRefre
         // Only a pull from the bottom loads more results. A pull from the top just has its spinner
         // stopped below. The direction is compared by its enum name.
         if (direction.toString().compareTo("BOTTOM") == 0) {
-            if((MainActivity) getActivity() != null)
+            if(getActivity() != null)
                 if(((MainActivity) getActivity()).getDialogsHelper()!=null)
                     ((MainActivity) getActivity()).getDialogsHelper().showLoading(false);
 
@@ -450,7 +450,7 @@ public class TopsFragment extends Fragment implements SwipyRefreshLayout.OnRefre
      * happens without an activity.
      */
     public void processBack() {
-        if ((MainActivity) getActivity() != null) {
+        if (getActivity() != null) {
             if (((MainActivity) getActivity()).getDrawerLayout().isDrawerOpen(Gravity.START))
                 ((MainActivity) getActivity()).getDrawerLayout().closeDrawer(Gravity.START);
             else if (isShowingItem && ((MainActivity) getActivity()).getViewpagerHome().getCurrentItem() == 3) {
@@ -458,7 +458,7 @@ public class TopsFragment extends Fragment implements SwipyRefreshLayout.OnRefre
                 linContentTop.setVisibility(View.VISIBLE);
                 fragment_top_items.setVisibility(View.GONE);
             } else {
-                ((MainActivity) getActivity()).finish();
+                getActivity().finish();
             }
         }
     }
