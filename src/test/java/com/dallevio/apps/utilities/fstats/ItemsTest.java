@@ -244,7 +244,7 @@ public class ItemsTest extends AppTest {
         List<ItemLocker> row = ((List<ItemLocker.ItemsFromLocker>) answers.get(0)).get(0).getItemLockers();
         assertEquals("Outfit 3", row.get(1).getN());
 
-        ItemLocker.GetSinlgeLockerItem(main, "outfits", listener, "/locker/outfits/1/");
+        ItemLocker.GetSingleLockerItem(main, "outfits", listener, "/locker/outfits/1/");
         idle();
         assertEquals(2, answers.size());
         assertEquals("", ((ItemLocker) answers.get(1)).getN());

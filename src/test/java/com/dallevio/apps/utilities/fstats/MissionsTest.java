@@ -153,7 +153,7 @@ public class MissionsTest extends AppTest {
         for (int round = 0; round < 2; round++) {
             MissionsModel.getCurrentMissions(main, answers::add);
             MissionsModel.getMissions(main, "9", (success, missions) -> answers.add(success));
-            ObjectivesModel.geObjectives(main, "9", (success, objectives) -> answers.add(success), "101");
+            ObjectivesModel.getObjectives(main, "9", (success, objectives) -> answers.add(success), "101");
             idle();
             Thread.sleep(600); // the timers run out
             idle();

@@ -251,7 +251,7 @@ public class RecyclerViewMissionsAdapter extends RecyclerView.Adapter<RecyclerVi
             viewHolder.moreLessTop.setImageResource(R.drawable.up);
 
             // The fetch is keyed by currentMissions and by this row's missionKey.
-            ObjectivesModel.geObjectives(context, currentMissions, new FinishGetObjectives() {
+            ObjectivesModel.getObjectives(context, currentMissions, new FinishGetObjectives() {
                 @Override
                 public void getObjectives(boolean isSuccessful, List<Objectives> objectivesList) {
 

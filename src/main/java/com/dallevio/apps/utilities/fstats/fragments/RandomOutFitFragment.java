@@ -307,7 +307,7 @@ public class RandomOutFitFragment extends Fragment  {
 
 
         // Only finishSingleItem carries data for this screen. finishFirebase is left empty.
-        ItemLocker.GetSinlgeLockerItem(getActivity(), typeName, new FinishItemLocker() {
+        ItemLocker.GetSingleLockerItem(getActivity(), typeName, new FinishItemLocker() {
             @Override
             public void finishFirebase(boolean success, List<ItemLocker.ItemsFromLocker> lockerlist) {
 

@@ -69,73 +69,73 @@ public class ItemLocker implements Serializable {
                                      final String platform,
                                      final FinishItemLocker listener) {
 
-        Query myTopPostsQuery = SingletonInAppBilling.getFirebaseHelper().getDataReference(String.format(SingletonInAppBilling.getFirebaseHelper().getLOCKER_PATH(), platform)).getRef().limitToFirst(SingletonInAppBilling.getLimitItemsLocker());
+        Query lockerQuery = SingletonInAppBilling.getFirebaseHelper().getDataReference(String.format(SingletonInAppBilling.getFirebaseHelper().getLOCKER_PATH(), platform)).getRef().limitToFirst(SingletonInAppBilling.getLimitItemsLocker());
         // "0" means no page has been read yet. Otherwise the read resumes at the stored key, which
         // is the last key + 1, so startAt, being inclusive, does not repeat the last entry.
         if (SingletonInAppBilling.Instance().getLAST_LOCKER_ID_FIREBASE().compareTo("0") != 0) {
-            myTopPostsQuery = SingletonInAppBilling.getFirebaseHelper().getDataReference(String.format(SingletonInAppBilling.getFirebaseHelper().getLOCKER_PATH(), platform)).getRef().orderByKey().startAt(String.valueOf(SingletonInAppBilling.Instance().getLAST_LOCKER_ID_FIREBASE())).limitToFirst(SingletonInAppBilling.getLimitItemsLocker());
+            lockerQuery = SingletonInAppBilling.getFirebaseHelper().getDataReference(String.format(SingletonInAppBilling.getFirebaseHelper().getLOCKER_PATH(), platform)).getRef().orderByKey().startAt(String.valueOf(SingletonInAppBilling.Instance().getLAST_LOCKER_ID_FIREBASE())).limitToFirst(SingletonInAppBilling.getLimitItemsLocker());
         }
         // A one-element array lets the anonymous listener set a flag that the timer thread reads.
         final boolean[] alreadyResponse = {false};
-        myTopPostsQuery.keepSynced(true);
+        lockerQuery.keepSynced(true);
         final MainActivity mainActivity = (MainActivity) context;
         if (mainActivity.getDialogsHelper() != null) {
             mainActivity.getDialogsHelper().showLoading(false);
         }
-        myTopPostsQuery.addListenerForSingleValueEvent(new ValueEventListener() {
+        lockerQuery.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // This is set before parsing, so a parse failure does not also trigger noInternet.
                 alreadyResponse[0] = true;
                 if (dataSnapshot.getValue() != null) {
-                    List<ItemsFromLocker> lItems = new ArrayList<>();
+                    List<ItemsFromLocker> rows = new ArrayList<>();
                     ItemsFromLocker itemsFromLocker = new ItemsFromLocker();
                     List<ItemLocker> listItems = new ArrayList<>();
                     int counter = 0;
                     String lastKey = "";
                     for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                         try {
-                            ItemLocker dataName = new ItemLocker();
+                            ItemLocker lockerItem = new ItemLocker();
                             // Each child must be a map; any other value throws and is handled by
                             // the catch.
                             Map<String, Object> itemAttributes = (Map<String, Object>) postSnapshot.getValue();
                             if (itemAttributes.containsKey("d")) {
-                                dataName.setD(String.valueOf(itemAttributes.get("d")));
+                                lockerItem.setD(String.valueOf(itemAttributes.get("d")));
                             }
                             if (itemAttributes.containsKey("i")) {
                                 // The url_weapons format takes "locker" and platform. The "i"
                                 // value is appended with no separator, unlike image_featured,
                                 // which adds "/".
                                 String val = context.getResources().getString(R.string.url_weapons);
-                                dataName.setI(String.format(val, "locker", platform) + itemAttributes.get("i"));
+                                lockerItem.setI(String.format(val, "locker", platform) + itemAttributes.get("i"));
                             }
                             if (itemAttributes.containsKey("n")) {
-                                dataName.setN(String.valueOf(itemAttributes.get("n")));
+                                lockerItem.setN(String.valueOf(itemAttributes.get("n")));
                             }
                             if (itemAttributes.containsKey("p")) {
                                 // A Long such as 5 becomes "5" and parses. A Double such as 5.0
                                 // becomes "5.0" and throws NumberFormatException.
-                                dataName.setP(Integer.parseInt(String.valueOf(itemAttributes.get("p"))));
+                                lockerItem.setP(Integer.parseInt(String.valueOf(itemAttributes.get("p"))));
                             }
                             if (itemAttributes.containsKey("r")) {
-                                dataName.setR(String.valueOf(itemAttributes.get("r")));
+                                lockerItem.setR(String.valueOf(itemAttributes.get("r")));
                             }
                             if (itemAttributes.containsKey("video")) {
-                                dataName.setVideo(String.valueOf(itemAttributes.get("video")));
+                                lockerItem.setVideo(String.valueOf(itemAttributes.get("video")));
                             }
                             if (itemAttributes.containsKey("image_featured")) {
-                                dataName.setImage_featured(String.format(context.getResources().getString(R.string.url_weapons), "locker", platform) + "/" + (String) itemAttributes.get("image_featured"));
+                                lockerItem.setImage_featured(String.format(context.getResources().getString(R.string.url_weapons), "locker", platform) + "/" + (String) itemAttributes.get("image_featured"));
                             }
 
                             // lastKey moves only for children parsed without an exception.
                             lastKey = postSnapshot.getKey();
-                            listItems.add(dataName);
+                            listItems.add(lockerItem);
                             counter++;
                             // A row closes after its third item. For example, 7 children give rows
                             // of 3, 3 and 1.
                             if (counter > 2) {
                                 itemsFromLocker.setItemLockers(listItems);
-                                lItems.add(itemsFromLocker);
+                                rows.add(itemsFromLocker);
                                 itemsFromLocker = new ItemsFromLocker();
                                 listItems = new ArrayList<>();
                                 counter = 0;
@@ -149,7 +149,7 @@ public class ItemLocker implements Serializable {
                     // a multiple of three.
                     if (listItems.size() > 0 && listItems.size() < 3) {
                         itemsFromLocker.setItemLockers(listItems);
-                        lItems.add(itemsFromLocker);
+                        rows.add(itemsFromLocker);
                     }
                     // lastKey stays "" when no child parsed, and then the cursor is left
                     // unchanged.
@@ -159,7 +159,7 @@ public class ItemLocker implements Serializable {
                         Integer m = Integer.valueOf(lastKey) + 1;
                         SingletonInAppBilling.Instance().setLAST_LOCKER_ID_FIREBASE(String.valueOf(m));
                     }
-                    listener.finishFirebase(true, lItems);
+                    listener.finishFirebase(true, rows);
                 } else {
                     listener.finishFirebase(true, new ArrayList<ItemsFromLocker>());
                 }
@@ -174,15 +174,13 @@ public class ItemLocker implements Serializable {
         });
         // One-shot timeout of GLOBAL_TIMEOUT. onCancelled does not set alreadyResponse, so a
         // cancelled read also reaches noInternet. This runs on the Timer's own thread.
-        final Timer timer2 = new Timer();
-        timer2.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
-                timer2.cancel(); //this will cancel the timer of the system
+                timer.cancel(); //this will cancel the timer of the system
                 if (!alreadyResponse[0]) {
                     if (context != null) {
-                        MainActivity mainActivity = (MainActivity) context;
-                        if (mainActivity != null)
-                            mainActivity.noInternet();
+                        mainActivity.noInternet();
                     }
                 }
             }
@@ -193,42 +191,42 @@ public class ItemLocker implements Serializable {
      * Reads the single entry at path, used as-is. platform only builds the image URLs. No loading
      * dialog is shown, and on timeout the listener gets ok=false instead of noInternet.
      */
-    public static void GetSinlgeLockerItem(final Context context,
+    public static void GetSingleLockerItem(final Context context,
                                            final String platform,
                                            final FinishItemLocker listener,
                                            final String path) {
 
-        Query myTopPostsQuery = SingletonInAppBilling.getFirebaseHelper().getDataReference(path).getRef();
+        Query lockerQuery = SingletonInAppBilling.getFirebaseHelper().getDataReference(path).getRef();
         final boolean[] alreadyResponse = {false};
-        myTopPostsQuery.keepSynced(true);
-        myTopPostsQuery.addListenerForSingleValueEvent(new ValueEventListener() {
+        lockerQuery.keepSynced(true);
+        lockerQuery.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 alreadyResponse[0] = true;
                 if (dataSnapshot.getValue() != null) {
-                    ItemLocker dataName = new ItemLocker();
+                    ItemLocker lockerItem = new ItemLocker();
                     try {
                         Map<String, Object> itemAttributes = (Map<String, Object>) dataSnapshot.getValue();
                         if (itemAttributes.containsKey("d")) {
-                            dataName.setD(String.valueOf(itemAttributes.get("d")));
+                            lockerItem.setD(String.valueOf(itemAttributes.get("d")));
                         }
                         if (itemAttributes.containsKey("i")) {
-                            dataName.setI(String.format(context.getResources().getString(R.string.url_weapons), "locker", platform) + itemAttributes.get("i"));
+                            lockerItem.setI(String.format(context.getResources().getString(R.string.url_weapons), "locker", platform) + itemAttributes.get("i"));
                         }
                         if (itemAttributes.containsKey("n")) {
-                            dataName.setN(String.valueOf(itemAttributes.get("n")));
+                            lockerItem.setN(String.valueOf(itemAttributes.get("n")));
                         }
                         if (itemAttributes.containsKey("p")) {
-                            dataName.setP(Integer.parseInt(String.valueOf(itemAttributes.get("p"))));
+                            lockerItem.setP(Integer.parseInt(String.valueOf(itemAttributes.get("p"))));
                         }
                         if (itemAttributes.containsKey("r")) {
-                            dataName.setR(String.valueOf(itemAttributes.get("r")));
+                            lockerItem.setR(String.valueOf(itemAttributes.get("r")));
                         }
                         if (itemAttributes.containsKey("video")) {
-                            dataName.setVideo(String.valueOf(itemAttributes.get("video")));
+                            lockerItem.setVideo(String.valueOf(itemAttributes.get("video")));
                         }
                         if (itemAttributes.containsKey("image_featured")) {
-                            dataName.setImage_featured(String.format(context.getResources().getString(R.string.url_weapons), "locker", platform) + "/" + (String) itemAttributes.get("image_featured"));
+                            lockerItem.setImage_featured(String.format(context.getResources().getString(R.string.url_weapons), "locker", platform) + "/" + (String) itemAttributes.get("image_featured"));
                         }
 
                         dataSnapshot.getKey();
@@ -236,7 +234,7 @@ public class ItemLocker implements Serializable {
                         listener.finishSingleItem(true, new ItemLocker());
                         return;
                     }
-                    listener.finishSingleItem(true, dataName);
+                    listener.finishSingleItem(true, lockerItem);
                 } else {
                     listener.finishSingleItem(true, new ItemLocker());
                 }
@@ -250,10 +248,10 @@ public class ItemLocker implements Serializable {
         });
         // The cast throws ClassCastException if context is not a MainActivity.
         final MainActivity mainActivity = (MainActivity) context;
-        final Timer timer2 = new Timer();
-        timer2.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
-                timer2.cancel(); //this will cancel the timer of the system
+                timer.cancel(); //this will cancel the timer of the system
                 if (!alreadyResponse[0]) {
                     // This call comes from the Timer thread, not the main thread.
                     listener.finishSingleItem(false, new ItemLocker());

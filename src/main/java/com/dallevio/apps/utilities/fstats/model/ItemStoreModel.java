@@ -119,7 +119,7 @@ public class ItemStoreModel implements Serializable {
         if (context == null || preferences == null) return;
         String language = preferences.getString(context.getString(R.string.preferences_language), "en");
 
-        FirebaseHelper dataReference = SingletonInAppBilling.getFirebaseHelper();
+        FirebaseHelper firebaseHelper = SingletonInAppBilling.getFirebaseHelper();
         final boolean[] alreadyResponse = {false};
         ValueEventListener valueEventListener = new ValueEventListener() {
             @Override
@@ -136,35 +136,35 @@ public class ItemStoreModel implements Serializable {
                             // an empty list is delivered.
                             List<Object> data = (List<Object>) dataSnapshot.getValue();
                             for (int i = 0; i < data.size(); i++) {
-                                ItemStoreModel dataName = new ItemStoreModel();
+                                ItemStoreModel storeItem = new ItemStoreModel();
                                 // Missing indices come back as null and still add a blank item, so
                                 // positions match keys. For example, keys 0, 1 and 3 give 4 items
                                 // with a blank at index 2.
                                 if (data.get(i) != null) {
                                     Map<String, Object> itemAttributes = (Map<String, Object>) data.get(i);
                                     if (itemAttributes.containsKey("cost")) {
-                                        dataName.setCost(String.valueOf(itemAttributes.get("cost")));
+                                        storeItem.setCost(String.valueOf(itemAttributes.get("cost")));
                                     }
                                     if (itemAttributes.containsKey("image_solid")) {
-                                        dataName.setImage_solid(String.valueOf(itemAttributes.get("image_solid")));
+                                        storeItem.setImage_solid(String.valueOf(itemAttributes.get("image_solid")));
                                     }
                                     if (itemAttributes.containsKey("image_transparent")) {
-                                        dataName.setImage_transparent(String.valueOf(itemAttributes.get("image_transparent")));
+                                        storeItem.setImage_transparent(String.valueOf(itemAttributes.get("image_transparent")));
                                     }
                                     if (itemAttributes.containsKey("name")) {
-                                        dataName.setName(String.valueOf(itemAttributes.get("name")));
+                                        storeItem.setName(String.valueOf(itemAttributes.get("name")));
                                     }
                                     if (itemAttributes.containsKey("rarity")) {
-                                        dataName.setRarity(String.valueOf(itemAttributes.get("rarity")));
+                                        storeItem.setRarity(String.valueOf(itemAttributes.get("rarity")));
                                     }
                                     if (itemAttributes.containsKey("type")) {
-                                        dataName.setType(String.valueOf(itemAttributes.get("type")));
+                                        storeItem.setType(String.valueOf(itemAttributes.get("type")));
                                     }
                                     if (itemAttributes.containsKey("image_featured")) {
-                                        dataName.setImage_featured(String.valueOf(itemAttributes.get("image_featured")));
+                                        storeItem.setImage_featured(String.valueOf(itemAttributes.get("image_featured")));
                                     }
                                 }
-                                itemModels.add(dataName);
+                                itemModels.add(storeItem);
                             }
                         } catch (Exception ex) {
                             // Items parsed before the exception are kept and still delivered.
@@ -182,23 +182,23 @@ public class ItemStoreModel implements Serializable {
                 listener.finishDailyListener(new ArrayList<ItemStoreModel>());
             }
         };
-        Query myTopPostsQuery = null;
+        Query storeQuery = null;
         if (shop) {
             // The format inserts language into the path. The daily list is capped at its first 6
             // children.
-            myTopPostsQuery = dataReference.getDataReference(String.format(dataReference.getDAILY_PATH(), language)).getRef().limitToFirst(6);
+            storeQuery = firebaseHelper.getDataReference(String.format(firebaseHelper.getDAILY_PATH(), language)).getRef().limitToFirst(6);
         } else {
-            myTopPostsQuery = dataReference.getDataReference(String.format(dataReference.getFEATURED_PATH(), language)).getRef();
+            storeQuery = firebaseHelper.getDataReference(String.format(firebaseHelper.getFEATURED_PATH(), language)).getRef();
         }
-        myTopPostsQuery.keepSynced(true);
-        myTopPostsQuery.addListenerForSingleValueEvent(valueEventListener);
+        storeQuery.keepSynced(true);
+        storeQuery.addListenerForSingleValueEvent(valueEventListener);
 
         // One-shot timeout that calls noInternet from the Timer thread if no data arrived in
         // GLOBAL_TIMEOUT.
-        final Timer timer2 = new Timer();
-        timer2.schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             public void run() {
-                timer2.cancel(); //this will cancel the timer of the system
+                timer.cancel(); //this will cancel the timer of the system
                 if (!alreadyResponse[0]) {
                     ((MainActivity) context).noInternet();
                 }

@@ -63,23 +63,22 @@ public class ItemTops {
                 if(dataSnapshot.getValue()!=null){
 
                     String value = "0";
-                    String keyV = "0";
+                    String lastKey = "0";
 
                     if(dataSnapshot.getValue()!=null){
 
 
                         try {
-                            DataSnapshot user = dataSnapshot;
 
                             // Any exception ends the loop, such as a child that is not a map or a
                             // field that does not parse as a float. Rows added before it are still
                             // returned.
-                            for (DataSnapshot item : user.getChildren()) {
-                                keyV = item.getKey();
+                            for (DataSnapshot item : dataSnapshot.getChildren()) {
+                                lastKey = item.getKey();
 
                                 // A later page starts inclusively at the previous cursor row, so
                                 // that row is skipped here and not shown twice.
-                                if (SingletonInAppBilling.Instance().getLAST_TOP_ID_FIREBASE().compareTo(keyV) != 0) {
+                                if (SingletonInAppBilling.Instance().getLAST_TOP_ID_FIREBASE().compareTo(lastKey) != 0) {
                                     ItemTops itemTop = new ItemTops();
                                     Map map = (Map) item.getValue();
                                     if (map.containsKey("killdead")) {
@@ -144,11 +143,11 @@ public class ItemTops {
                     }else
                     {
                         value = "0";
-                        keyV = "0";
+                        lastKey = "0";
                     }
-                    // Cursor for the next page. keyV is the key of the last child reached, even
+                    // Cursor for the next page. lastKey is the key of the last child reached, even
                     // when that child was the skipped cursor row, which keeps its value.
-                    SingletonInAppBilling.Instance().setLAST_TOP_ID_FIREBASE(keyV);
+                    SingletonInAppBilling.Instance().setLAST_TOP_ID_FIREBASE(lastKey);
                     SingletonInAppBilling.Instance().setVALUE_LAST_TOP_ID_FIREBASE(value);
 
                     finishItemTops.finishFirebase(itemTops);
@@ -168,7 +167,7 @@ public class ItemTops {
         };
         Query q = null;
         // First page: the first limit rows ordered by orderBy.
-        q = firebaseHelper.getDataReference(String.format(firebaseHelper.getTOPS_PATH(),season,category)).getRef().orderByChild(orderBy).limitToFirst(SingletonInAppBilling.getLimitItemsTops());;
+        q = firebaseHelper.getDataReference(String.format(firebaseHelper.getTOPS_PATH(),season,category)).getRef().orderByChild(orderBy).limitToFirst(SingletonInAppBilling.getLimitItemsTops());
         if (SingletonInAppBilling.Instance().getLAST_TOP_ID_FIREBASE().compareTo("0") != 0) {
 
             // Firebase orders values of different types separately. The cursor value is therefore
@@ -199,9 +198,7 @@ public class ItemTops {
                 timer.cancel(); //this will cancel the timer of the system
                 if(!done[0]) {
                     if (context != null) {
-                        MainActivity activity = (MainActivity) context;
-                        if(activity!=null)
-                            activity.noInternet();
+                        ((MainActivity) context).noInternet();
                     }
                 }
                 }

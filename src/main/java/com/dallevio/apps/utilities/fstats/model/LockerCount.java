@@ -132,17 +132,17 @@ public class LockerCount {
                 if(dataSnapshot.getValue() != null )
                 {
 
-                    LockerCount tops = new LockerCount();
+                    LockerCount counts = new LockerCount();
                     if(dataSnapshot.getValue()!=null) {
                         // The snapshot value is a Map, so Gson reads its text form, e.g.
                         // {outfits=12, toys=3}. Gson parses leniently and accepts '=' between name
                         // and value. Fields absent from the data keep the 0 set by the
                         // constructor.
-                        tops = new Gson().fromJson(String.valueOf(dataSnapshot.getValue()), LockerCount.class);
+                        counts = new Gson().fromJson(String.valueOf(dataSnapshot.getValue()), LockerCount.class);
 
                     }
 
-                    finishCountLocker.finishCount(true,tops);
+                    finishCountLocker.finishCount(true,counts);
                 }
                 else
                     finishCountLocker.finishCount(false,new LockerCount());

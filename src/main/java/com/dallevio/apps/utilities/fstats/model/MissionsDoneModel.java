@@ -124,14 +124,14 @@ public class MissionsDoneModel {
      * Returns a new list, so changes to it do not reach the model. The list is empty when the
      * mission is absent.
      */
-    public List<Integer> getObjectives(int Midsion) {
-        List<Integer> lis = new ArrayList<>();
+    public List<Integer> getObjectives(int idMission) {
+        List<Integer> objectives = new ArrayList<>();
         for (Missions item:missions){
-            if(item.getIdMission() == Midsion) {
-                lis.addAll(item.getObjectives());
+            if(item.getIdMission() == idMission) {
+                objectives.addAll(item.getObjectives());
             }
         }
-        return lis;
+        return objectives;
     }
 
     public void removeObjective(int idMission, int idObjective) {

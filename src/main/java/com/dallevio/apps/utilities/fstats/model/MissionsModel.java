@@ -82,15 +82,15 @@ public class MissionsModel {
              * before the timeout, the listener
              * gets -1 as the current season
              **********************************************/
-            final Timer timer1;
-            timer1 = new Timer();
+            final Timer timer;
+            timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
 
                     // Cancelling the timer inside its only task ends the timer's background thread
                     // after this one run.
-                    timer1.cancel();
+                    timer.cancel();
                     // This task runs on the Timer's own thread, so a -1 from here arrives off the
                     // main thread.
                     if (!responded.getAndSet(true)) {
@@ -105,7 +105,7 @@ public class MissionsModel {
             long TimeOutConnection = ((MainActivity) context).getGLOBAL_TIMEOUT();
 
             // The delay is in milliseconds, as Timer.schedule takes it.
-            timer1.schedule(timerTask, TimeOutConnection);
+            timer.schedule(timerTask, TimeOutConnection);
         }
     }
 
@@ -137,11 +137,9 @@ public class MissionsModel {
                             for (DataSnapshot datas : dataSnapshot.getChildren()) {
                                 try {
 
-                                    Missions missions = new Missions();
-                                    // Firebase maps the child's fields onto a new Missions,
-                                    // replacing the one made above. The child key is not a field,
-                                    // so it is set afterwards.
-                                    missions = datas.getValue(Missions.class);
+                                    // Firebase maps the child's fields onto a new Missions. The
+                                    // child key is not a field, so it is set afterwards.
+                                    Missions missions = datas.getValue(Missions.class);
                                     missions.setKey(datas.getKey());
 
                                     missionsList.add(missions);
@@ -184,13 +182,13 @@ public class MissionsModel {
              * before the timeout, the listener
              * gets an empty missions list
              **********************************************/
-            final Timer timer1;
-            timer1 = new Timer();
+            final Timer timer;
+            timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
 
-                    timer1.cancel();
+                    timer.cancel();
                     if (!responded.getAndSet(true)) {
                         finishGetMissions.getMissions(false, new ArrayList<Missions>());
                     }
@@ -202,7 +200,7 @@ public class MissionsModel {
 
             long TimeOutConnection = ((MainActivity) context).getGLOBAL_TIMEOUT();
 
-            timer1.schedule(timerTask, TimeOutConnection);
+            timer.schedule(timerTask, TimeOutConnection);
         }
     }
 }

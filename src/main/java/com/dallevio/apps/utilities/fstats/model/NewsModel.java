@@ -64,7 +64,6 @@ public class NewsModel {
                 // responded was set just above, before this check, so an empty path still counts
                 // as an answer and no no-internet layout is shown.
                 if(dataSnapshot.getValue() != null) {
-                    ItemNewsModel itemNewsNoLoad = new ItemNewsModel();
 
                     if (dataSnapshot.getValue() != null) {
                         try {
@@ -123,13 +122,13 @@ public class NewsModel {
          * layout, if the firebase not is more quicker
          * than the value this is an inverse listener!!
          **********************************************/
-        final Timer timer1;
-        timer1 = new Timer();
+        final Timer timer;
+        timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
 
-                timer1.cancel();
+                timer.cancel();
                 // noInternet is called on the Timer thread, not the main thread.
                 if (responded[0] == false) {
                     ((MainActivity) context).noInternet();
@@ -142,7 +141,7 @@ public class NewsModel {
 
         long TimeOutConnection = ((MainActivity) context).getGLOBAL_TIMEOUT();
 
-        timer1.schedule(timerTask, TimeOutConnection);
+        timer.schedule(timerTask, TimeOutConnection);
 
     }
 

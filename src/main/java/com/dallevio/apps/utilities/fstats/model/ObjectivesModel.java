@@ -27,7 +27,7 @@ public class ObjectivesModel {
      * empty list when the value is missing, the read is cancelled, or the timeout passes first. It
      * does nothing when context is null. Otherwise context must be a MainActivity.
      */
-    public static void geObjectives(final Context context, String platform,final FinishGetObjectives finishGetObjectives, String uid
+    public static void getObjectives(final Context context, String platform,final FinishGetObjectives finishGetObjectives, String uid
     ){
 
 
@@ -51,11 +51,9 @@ public class ObjectivesModel {
 
                             try {
                                 for (DataSnapshot datas : dataSnapshot.getChildren()) {
-                                    Objectives objective = new Objectives();
-                                    // The mapped instance replaces the one made above. A child
-                                    // that cannot be mapped stops the loop in the catch, and the
-                                    // objectives read so far are still reported with true.
-                                    objective = datas.getValue(Objectives.class);
+                                    // A child that cannot be mapped stops the loop in the catch,
+                                    // and the objectives read so far are still reported with true.
+                                    Objectives objective = datas.getValue(Objectives.class);
                                     objective.setKey(String.valueOf(datas.getKey()));
 
                                     objectivesList.add(objective);
@@ -82,9 +80,9 @@ public class ObjectivesModel {
             };
 
             // OBJECTIVES_PATH is filled with platform first and uid second, in that order.
-            String missionsPath = String.format(mFirebaseHelper.getOBJECTIVES_PATH(), platform, uid);
+            String objectivesPath = String.format(mFirebaseHelper.getOBJECTIVES_PATH(), platform, uid);
 
-            Query databaseReference = mFirebaseHelper.getDataReference(missionsPath).getRef();
+            Query databaseReference = mFirebaseHelper.getDataReference(objectivesPath).getRef();
             databaseReference.keepSynced(true);
             databaseReference.addListenerForSingleValueEvent(valueEventListener);
 
@@ -93,13 +91,13 @@ public class ObjectivesModel {
              * before the timeout, the listener
              * gets an empty objectives list
              **********************************************/
-            final Timer timer1;
-            timer1 = new Timer();
+            final Timer timer;
+            timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
 
-                    timer1.cancel();
+                    timer.cancel();
                     // This runs on the Timer thread, so the callback can arrive off the main
                     // thread.
                     if (!responded.getAndSet(true)) {
@@ -113,7 +111,7 @@ public class ObjectivesModel {
 
             long TimeOutConnection = ((MainActivity) context).getGLOBAL_TIMEOUT();
 
-            timer1.schedule(timerTask, TimeOutConnection);
+            timer.schedule(timerTask, TimeOutConnection);
         }
 
     }

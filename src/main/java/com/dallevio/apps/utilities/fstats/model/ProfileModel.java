@@ -159,8 +159,8 @@ public class ProfileModel {
                                                     itemTimePlatform.setMatches(matches);
                                                 }
                                                 if(jsonItemTime.has("score")){
-                                                    Double peso= Double.valueOf(String.valueOf(jsonItemTime.get("score")));
-                                                    itemTimePlatform.setScore(peso);
+                                                    Double score= Double.valueOf(String.valueOf(jsonItemTime.get("score")));
+                                                    itemTimePlatform.setScore(score);
                                                 }
                                                 if(jsonItemTime.has("timePlayed")){
                                                     String timePlayed= String.valueOf(jsonItemTime.get("timePlayed"));
@@ -195,8 +195,8 @@ public class ProfileModel {
                                                     itemTimePlatform.setTop6(top6);
                                                 }
                                                 if(jsonItemTime.has("top6-12-25")){
-                                                    Float top6_13_25= Float.valueOf(String.valueOf(jsonItemTime.get("top6-12-25")));
-                                                    itemTimePlatform.setTop6_12_25(top6_13_25);
+                                                    Float top6_12_25= Float.valueOf(String.valueOf(jsonItemTime.get("top6-12-25")));
+                                                    itemTimePlatform.setTop6_12_25(top6_12_25);
                                                 }
                                                 if(jsonItemTime.has("win%")){
                                                     Float win_percentage= Float.valueOf(String.valueOf(jsonItemTime.get("win%")));
@@ -270,9 +270,7 @@ public class ProfileModel {
                     myTimer.cancel();
                     if (!responded[0]){
                         if(context!=null) {
-                            if(((MainActivity)context)!=null) {
-                                ((MainActivity) context).noInternet();
-                            }
+                            ((MainActivity) context).noInternet();
                         }
                     }
                 }

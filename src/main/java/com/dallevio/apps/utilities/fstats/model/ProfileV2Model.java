@@ -22,7 +22,6 @@ import com.dallevio.apps.utilities.fstats.interfaces.FinishStats;
 import com.dallevio.apps.utilities.fstats.interfaces.ProfileListener;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -45,7 +44,7 @@ public class ProfileV2Model {
      * key. An empty player falls back to the saved player. If that is empty too, the method
      * returns and the listener is never called. c must be a MainActivity.
      */
-    public static void getOverview(final Context c, String player, String platform, String Season, final ProfileListener listener) {
+    public static void getOverview(final Context c, String player, String platform, String season, final ProfileListener listener) {
 
         final FirebaseHelper firebaseHelper = SingletonInAppBilling.getFirebaseHelper();
         // Holds the parsed results; the same map goes to the listener on success and on timeout.
@@ -79,13 +78,12 @@ public class ProfileV2Model {
 
                     if (dataSnapshot.getValue() != null) {
 
-                        Iterator childIterator = dataSnapshot.getChildren().iterator();
+                        Iterator<DataSnapshot> childIterator = dataSnapshot.getChildren().iterator();
 
 
                         while (childIterator.hasNext()) {
-                            DataSnapshot childSnapshot = (DataSnapshot) childIterator.next();
+                            DataSnapshot childSnapshot = childIterator.next();
 
-                            Map<String, ItemTimePlatform> item = new HashMap<>();
 
                             ItemTimePlatform itemTimePlatform = new ItemTimePlatform();
 
@@ -152,7 +150,7 @@ public class ProfileV2Model {
         };
 
 
-        Query query = firebaseHelper.getDataReference(String.format(firebaseHelper.getPROFILE_PATH_V2_OVERVIEW(), player, platform, Season)).getRef();
+        Query query = firebaseHelper.getDataReference(String.format(firebaseHelper.getPROFILE_PATH_V2_OVERVIEW(), player, platform, season)).getRef();
         // Keeps this location in the local cache, so a later single read can be answered offline.
         query.keepSynced(true);
         // Fires once; later changes at this path do not call the listener again.
@@ -184,7 +182,7 @@ public class ProfileV2Model {
      * Loads one GameModesModel per child key, each with the list of mode values under it. The
      * empty-player and timeout rules match getOverview.
      */
-    public static void getModes(final Context c, String player, String platform, String Season, final FinishGameModes finish) {
+    public static void getModes(final Context c, String player, String platform, String season, final FinishGameModes finish) {
 
         final FirebaseHelper firebaseHelper = SingletonInAppBilling.getFirebaseHelper();
 
@@ -220,38 +218,36 @@ public class ProfileV2Model {
 
                         JSONObject jObjDivision = new JSONObject((Map) dataSnapshot.getValue());
 
-                        Iterator childIterator = dataSnapshot.getChildren().iterator();
+                        Iterator<DataSnapshot> childIterator = dataSnapshot.getChildren().iterator();
 
                         ArrayList<String> modes = null;
 
                         while (childIterator.hasNext()) {
-                            DataSnapshot childSnapshot = (DataSnapshot) childIterator.next();
+                            DataSnapshot childSnapshot = childIterator.next();
 
-                            GameModesModel item2 = new GameModesModel();
-                            item2.setPlatform(childSnapshot.getKey());
+                            GameModesModel gameModesModel = new GameModesModel();
+                            gameModesModel.setPlatform(childSnapshot.getKey());
 
                             // A child with no value is still added below, with no modes set.
                             if (childSnapshot.getValue() != null) {
-                                List<ItemLocker.ItemsFromLocker> lockerItems = new ArrayList<>();
-                                ItemLocker.ItemsFromLocker lockerItem = new ItemLocker.ItemsFromLocker();
                                 // A fresh list per child, so no model shares another's modes.
                                 modes = new ArrayList<>();
 
-                                Iterator modeIterator = childSnapshot.getChildren().iterator();
+                                Iterator<DataSnapshot> modeIterator = childSnapshot.getChildren().iterator();
 
 
                                 while (modeIterator.hasNext()) {
-                                    DataSnapshot platformSnapshot = (DataSnapshot) modeIterator.next();
-                                    String mode = String.valueOf(platformSnapshot.getValue());
+                                    DataSnapshot modeSnapshot = modeIterator.next();
+                                    String mode = String.valueOf(modeSnapshot.getValue());
                                     // The default mode is shown as competitive
                                     if (mode.compareTo("_default") == 0)
                                         mode = "competitive";
                                     modes.add(mode);
                                 }
-                                item2.setModes(modes);
+                                gameModesModel.setModes(modes);
                             }
 
-                            gameModesModels.add(item2);
+                            gameModesModels.add(gameModesModel);
                         }
 
 
@@ -325,37 +321,35 @@ public class ProfileV2Model {
 
                     if (dataSnapshot.getValue() != null) {
 
-                        Iterator childIterator = dataSnapshot.getChildren().iterator();
+                        Iterator<DataSnapshot> childIterator = dataSnapshot.getChildren().iterator();
 
                         ArrayList<String> modes = null;
 
                         while (childIterator.hasNext()) {
-                            DataSnapshot childSnapshot = (DataSnapshot) childIterator.next();
+                            DataSnapshot childSnapshot = childIterator.next();
 
-                            GameModesModel item2 = new GameModesModel();
-                            item2.setPlatform(childSnapshot.getKey());
+                            GameModesModel gameModesModel = new GameModesModel();
+                            gameModesModel.setPlatform(childSnapshot.getKey());
 
                             // A child with no value is still added below, with no modes set.
                             if (childSnapshot.getValue() != null) {
-                                List<ItemLocker.ItemsFromLocker> lockerItems = new ArrayList<>();
-                                ItemLocker.ItemsFromLocker lockerItem = new ItemLocker.ItemsFromLocker();
                                 modes = new ArrayList<>();
 
-                                Iterator modeIterator = childSnapshot.getChildren().iterator();
+                                Iterator<DataSnapshot> modeIterator = childSnapshot.getChildren().iterator();
 
 
                                 while (modeIterator.hasNext()) {
-                                    DataSnapshot platformSnapshot = (DataSnapshot) modeIterator.next();
-                                    String mode = String.valueOf(platformSnapshot.getValue());
+                                    DataSnapshot modeSnapshot = modeIterator.next();
+                                    String mode = String.valueOf(modeSnapshot.getValue());
                                     // The default mode is shown as competitive
                                     if (mode.compareTo("_default") == 0)
                                         mode = "competitive";
                                     modes.add(mode);
                                 }
-                                item2.setModes(modes);
+                                gameModesModel.setModes(modes);
                             }
 
-                            gameModesModels.add(item2);
+                            gameModesModels.add(gameModesModel);
                         }
 
 
@@ -397,7 +391,7 @@ public class ProfileV2Model {
      * Same parsing and timeout rules as getOverview, read from the stats-details path, which also
      * takes the mode. Results are delivered through ProfileListener.getOverview.
      */
-    public static void getStatsDetails(final Context c, String player, String platform, String Season, String mode, final ProfileListener listener) {
+    public static void getStatsDetails(final Context c, String player, String platform, String season, String mode, final ProfileListener listener) {
         final FirebaseHelper firebaseHelper = SingletonInAppBilling.getFirebaseHelper();
         final PlatformTime platformTime = new PlatformTime(platform);
         if (player.isEmpty()) {
@@ -424,13 +418,12 @@ public class ProfileV2Model {
 
                     if (dataSnapshot.getValue() != null) {
 
-                        Iterator childIterator = dataSnapshot.getChildren().iterator();
+                        Iterator<DataSnapshot> childIterator = dataSnapshot.getChildren().iterator();
 
 
                         while (childIterator.hasNext()) {
-                            DataSnapshot childSnapshot = (DataSnapshot) childIterator.next();
+                            DataSnapshot childSnapshot = childIterator.next();
 
-                            Map<String, ItemTimePlatform> item = new HashMap<>();
 
                             ItemTimePlatform itemTimePlatform = new ItemTimePlatform();
 
@@ -493,7 +486,7 @@ public class ProfileV2Model {
 
 
         // The format arguments follow the path template's order: player, platform, season, mode.
-        Query query = firebaseHelper.getDataReference(String.format(firebaseHelper.getPROFILE_PATH_V2_STATS_DETAILS(), player, platform, Season, mode)).getRef();
+        Query query = firebaseHelper.getDataReference(String.format(firebaseHelper.getPROFILE_PATH_V2_STATS_DETAILS(), player, platform, season, mode)).getRef();
         query.keepSynced(true);
         query.addListenerForSingleValueEvent(valueEventListener);
 
@@ -519,7 +512,7 @@ public class ProfileV2Model {
      * Reports through the timer with the empty item created here. The empty-player rule matches
      * getOverview.
      */
-    public static void getProfileStats(final Context c, String player, String platform, String Season, String mode, final FinishStats listener) {
+    public static void getProfileStats(final Context c, String player, String platform, String season, String mode, final FinishStats listener) {
 
         final FirebaseHelper firebaseHelper = SingletonInAppBilling.getFirebaseHelper();
         final ItemTimePlatform itemTimePlatform = new ItemTimePlatform();

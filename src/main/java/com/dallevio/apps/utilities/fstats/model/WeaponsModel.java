@@ -59,9 +59,8 @@ public class WeaponsModel {
                 // Set before any parsing, so an empty snapshot also counts as arrived and stops
                 // the timeout from firing.
                 isComingFromServer[0] = true;
-                List<WeaponsType> weaponsModels = new ArrayList<>();
+                List<WeaponsType> weaponsTypes = new ArrayList<>();
                 if (dataSnapshot.getValue() != null) {
-                    weaponsModels = new ArrayList<>();
                     // Each child key is one weapon type, and its value must be a list. Each
                     // element is rendered as JSON and parsed again, keeping list order.
                     for (DataSnapshot snapshot : dataSnapshot.getChildren()) {
@@ -70,19 +69,19 @@ public class WeaponsModel {
                         ArrayList<Object> weapons = (ArrayList) snapshot.getValue();
                         for (int i = 0; i < weapons.size(); i++) {
                             Log.d("fallaWeapons", "es: " + weapons.get(i));
-                            WeaponsModel p = new Gson().fromJson(new Gson().toJson(weapons.get(i)), WeaponsModel.class);
-                            type.getWeaponsModelList().add(p);
+                            WeaponsModel weapon = new Gson().fromJson(new Gson().toJson(weapons.get(i)), WeaponsModel.class);
+                            type.getWeaponsModelList().add(weapon);
                         }
-                        weaponsModels.add(type);
+                        weaponsTypes.add(type);
                     }
                 }
-                callback.finishFirebaseWeapons(weaponsModels);
+                callback.finishFirebaseWeapons(weaponsTypes);
             }
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-                List<WeaponsType> weaponsModels = new ArrayList<>();
-                callback.finishFirebaseWeapons(weaponsModels);
+                List<WeaponsType> weaponsTypes = new ArrayList<>();
+                callback.finishFirebaseWeapons(weaponsTypes);
             }
         });
         // TimerTask runs on the Timer's own background thread, not the main thread, so noInternet
@@ -95,9 +94,7 @@ public class WeaponsModel {
                 timer.cancel();
                 if (!isComingFromServer[0]) {
                     if (ctx != null) {
-                        if ((MainActivity) ctx != null) {
-                            ((MainActivity) ctx).noInternet();
-                        }
+                        ((MainActivity) ctx).noInternet();
                     }
                 }
             }
