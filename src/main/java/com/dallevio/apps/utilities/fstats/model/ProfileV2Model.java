@@ -84,7 +84,6 @@ public class ProfileV2Model {
                         while (childIterator.hasNext()) {
                             DataSnapshot childSnapshot = childIterator.next();
 
-
                             ItemTimePlatform itemTimePlatform = new ItemTimePlatform();
 
                             // Values arrive as Long, Double or String, so each one goes through
@@ -423,7 +422,6 @@ public class ProfileV2Model {
 
                         while (childIterator.hasNext()) {
                             DataSnapshot childSnapshot = childIterator.next();
-
 
                             ItemTimePlatform itemTimePlatform = new ItemTimePlatform();
 
